@@ -1,0 +1,197 @@
+package com.zalneren.app.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.zalneren.app.bean.AccountFindBean;
+import com.zalneren.app.bean.TransferWayBean;
+import com.zalneren.app.net.ApiFun;
+import com.zalneren.app.net.ApiResponseHandler;
+import com.wonderful.app.R;
+import logger.AppLog;
+
+import java.util.List;
+
+/**
+ * Screen for choosing a withdrawal method. It shows the Alipay row, the WeChat row or neither,
+ * based on the transfer ways the server allows, then fills in the account numbers already bound.
+ */
+public class WithDrawalTypeActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.ll_left_back)
+    public LinearLayout ll_left_back;
+    @BindView(R.id.toolbar_name)
+    public TextView toolbar_name;
+    @BindView(R.id.ll_wx)
+    public LinearLayout ll_wx;
+    @BindView(R.id.ll_zfb)
+    public LinearLayout ll_zfb;
+    @BindView(R.id.tv_wx)
+    public TextView tv_wx;
+    @BindView(R.id.tv_zfb)
+    public TextView tv_zfb;
+    @BindView(R.id.tv_zfb_name)
+    public TextView tv_zfb_name;
+    @BindView(R.id.tv_wx_name)
+    public TextView tv_wx_name;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_with_drawal_type;
+    }
+
+    @Override
+    public void initData() {
+        loadTransferWay();
+    }
+
+    @Override
+    public void initView() {
+        toolbar_name.setText("提现方式");
+
+        ll_left_back.setOnClickListener(this);
+        ll_zfb.setOnClickListener(this);
+        ll_wx.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_left_back:
+                finish();
+                break;
+            case R.id.ll_zfb:
+                ActivityUtils.startActivity(AddZfbActivity.class);
+
+                break;
+        }
+    }
+
+    public void loadAccounts() {
+
+
+        ApiFun.getInstance().accountFind(
+                new ApiResponseHandler<List<AccountFindBean>>() {
+
+                    @Override
+                    public void onSuccess(List<AccountFindBean> responseBean) {
+
+                        AppLog.log("accountFind--"+GsonUtils.toJson(responseBean));
+
+                        // A list with more than two entries matches no case and leaves both rows
+                        // as they were.
+                        switch (responseBean.size()){
+                            case 0:
+
+                                tv_wx.setText("点击绑定微信");
+                                tv_zfb.setText("点击绑定支付宝");
+                                break;
+                            case 1:
+
+                                // account type 0 is Alipay, 1 is WeChat
+                                int payType1 = responseBean.get(0).getAccountType();
+
+                                if (payType1 == 0) {
+                                    tv_zfb.setText("支付宝");
+                                    ll_wx.setVisibility(View.GONE);
+                                    ll_zfb.setVisibility(View.VISIBLE);
+                                    tv_zfb_name.setText(responseBean.get(0).getAccountNum());
+                                }
+
+                                if (payType1 == 1) {
+                                    tv_wx.setText("微信");
+                                    ll_zfb.setVisibility(View.GONE);
+                                    ll_wx.setVisibility(View.VISIBLE);
+                                    tv_wx_name.setText(responseBean.get(0).getAccountNum());
+
+                                }
+
+                                break;
+                            case 2:
+
+                                // The two entries are not assumed to be in order. If the first is
+                                // not type 0, it goes to the WeChat row and the second goes to
+                                // Alipay. Row visibility stays as loadTransferWay left it.
+                                if (responseBean.get(0).getAccountType() == 0) {
+                                    tv_zfb_name.setText(responseBean.get(0).getAccountNum());
+                                    tv_wx_name.setText(responseBean.get(1).getAccountNum());
+                                }else{
+                                    tv_wx_name.setText(responseBean.get(0).getAccountNum());
+                                    tv_zfb_name.setText(responseBean.get(1).getAccountNum());
+                                }
+
+                                tv_zfb.setText("支付宝");
+
+                                tv_wx.setText("微信");
+
+                                break;
+                        }
+                    }
+
+                    // Both failure paths are silent, so the rows keep their layout defaults.
+                    @Override
+                    public void Failure(String s) {
+
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+
+                    }
+                });
+
+    }
+
+    public void loadTransferWay() {
+
+
+        ApiFun.getInstance().getTransferWay(
+                new ApiResponseHandler<TransferWayBean>() {
+
+                    @Override
+                    public void onSuccess(TransferWayBean responseBean) {
+                        AppLog.log("getTransferWay--"+GsonUtils.toJson(responseBean));
+
+                        // When both flags are true, the WeChat block runs last, so only the WeChat
+                        // row stays visible. With neither flag, both rows are hidden.
+                        if (responseBean.isIsWx() || responseBean.isIsZfb()) {
+
+                            if (responseBean.isIsZfb()) {
+                                ll_zfb.setVisibility(View.VISIBLE);
+                                ll_wx.setVisibility(View.GONE);
+                            }
+
+                            if (responseBean.isIsWx()) {
+                                ll_zfb.setVisibility(View.GONE);
+                                ll_wx.setVisibility(View.VISIBLE);
+                            }
+
+                            if (responseBean.isIsWx() || responseBean.isIsZfb()) {
+                                loadAccounts();
+                            }
+
+                        } else {
+                            ll_zfb.setVisibility(View.GONE);
+                            ll_wx.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void Failure(String s) {
+
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalneren.app.net;
+
+/**
+ * Exactly one method fires per call. Failure means no HTTP response was received. onError's code
+ * is either an envelope code or an HTTP status.
+ */
+public interface ApiResponseHandler<T> {
+    void onSuccess(T data);
+
+    void onError(int code, String message);
+
+    void Failure(String message);
+}
