@@ -38,12 +38,12 @@ public class ExitConfirmDialog extends Dialog {
             }
         });
 
-        // This handler does not dismiss the dialog; the dialog stays open unless d_2.a() closes
+        // This handler does not dismiss the dialog; the dialog stays open unless AppUtils.exitApp() closes
         // it.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.blankj.utilcode.util.d_2.a();
+                com.blankj.utilcode.util.AppUtils.exitApp();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -23,7 +23,7 @@ import logger.LogConfig;
 public class BaseApplication extends Application {
 
     public static IWXAPI wxApi;
-    public static Map<String, String> spIds = new HashMap<>();
+    public static Map<String, String> shortPlayIds = new HashMap<>();
     public static boolean isIgnored = false;
 
     public static Context appContext;
@@ -33,7 +33,7 @@ public class BaseApplication extends Application {
     }
 
     public static Map<String, String> getShortPlayIds() {
-        return spIds;
+        return shortPlayIds;
     }
 
     public static IWXAPI getWxApi() {
@@ -88,7 +88,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initLogger();
-        if (j_2.c().a("isRead"))
+        if (SPUtils.getInstance().getBoolean("isRead"))
             initTtAdSdk();
         // 微信初始化
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalneren.app.activity.BaseActivity;
 import com.zalneren.app.bean.MenuData;
@@ -36,8 +36,9 @@ import java.util.List;
 
 import app.dialog.UpdateDialog;
 
+import app.executor.TaskExecutor;
+
 import util.ApkDownloader;
-import util.ThreadPoolManager;
 import util.ToastUtils;
 
 import logger.AppLog;
@@ -215,14 +216,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
             @Override
             public void onSuccess(UpdateBean forcePackBean) {
-                AppLog.log("getForcePackage--" + f_2.f(forcePackBean));
+                AppLog.log("getForcePackage--" + GsonUtils.toJson(forcePackBean));
                 if (forcePackBean == null) return;
                 if (BaseApplication.isUpdateIgnored()) {
                     // 更新弹窗忽略本次启动显示
                     return;
                 }
-                AppLog.log("version--" + d_2.b() + "--" + forcePackBean.getVersion());
-                if (d_2.b() >= forcePackBean.getVersion()) {
+                AppLog.log("version--" + AppUtils.getAppVersionCode() + "--" + forcePackBean.getVersion());
+                if (AppUtils.getAppVersionCode() >= forcePackBean.getVersion()) {
                     // 安装包版本小于等于当前版本则不提醒更新
                     return;
                 }
@@ -232,7 +233,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     @Override
                     public void onUpdate() {
                         ApkDownloader apkDownloader = new ApkDownloader(MainActivity.this);
-                        ThreadPoolManager.getInstance().execute(new Runnable() {
+                        TaskExecutor.post(new Runnable() {
                             public void run() {
                                 // 进行下载操作
                                 apkDownloader.download(forcePackBean.getFileUrl(), MainActivity.this);
@@ -282,7 +283,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             public void onSuccess(List<ShortPlayBean> bean) {
                 for (ShortPlayBean s : bean) {
                     if (!BaseApplication.getShortPlayIds().containsKey(s.getPlayId())) {
-                        BaseApplication.spIds.put(s.getPlayId(), s.getPlayId());
+                        BaseApplication.shortPlayIds.put(s.getPlayId(), s.getPlayId());
                         AppLog.log("sc---" + BaseApplication.getShortPlayIds().size() + "---" + s.getPlayId());
                     }
                 }

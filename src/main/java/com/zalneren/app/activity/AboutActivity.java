@@ -15,8 +15,8 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zalneren.app.bean.UpdateBean;
 import com.zalneren.app.net.ApiFun;
 import com.zalneren.app.net.ApiResponseHandler;
@@ -27,8 +27,9 @@ import java.io.File;
 import app.dialog.ExitConfirmDialog;
 import app.dialog.UpdateDialog;
 
+import app.executor.TaskExecutor;
+
 import util.ApkDownloader;
-import util.ThreadPoolManager;
 import util.ToastUtils;
 
 import logger.AppLog;
@@ -144,12 +145,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onSuccess(UpdateBean forcePackBean) {
                 hideProgressDialog();
-                AppLog.log("getForcePackage--" + f_2.f(forcePackBean));
+                AppLog.log("getForcePackage--" + GsonUtils.toJson(forcePackBean));
                 if (forcePackBean == null) {
                     showToast("已是最新版本");
                     return;
                 }
-                if (d_2.b() >= forcePackBean.getVersion()) {
+                if (AppUtils.getAppVersionCode() >= forcePackBean.getVersion()) {
                     // 安装包版本小于等于当前版本则不提醒更新
                     showToast("已是最新版本");
                     return;
@@ -160,7 +161,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onUpdate() {
                         ApkDownloader apkDownloader = new ApkDownloader(AboutActivity.this);
-                        ThreadPoolManager.getInstance().execute(new Runnable() {
+                        TaskExecutor.post(new Runnable() {
                             public void run() {
                                 // 进行下载操作
                                 apkDownloader.download(forcePackBean.getFileUrl(), AboutActivity.this);

@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity{
         // it; only hideProgressDialog does.
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(this);
-            progressDialog.setLoadingText("加载中..");
+            progressDialog.setMessage("加载中..");
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setCancelable(false);
         }
@@ -95,6 +95,8 @@ public abstract class BaseActivity extends AppCompatActivity{
     public abstract int getLayoutId();
     public abstract void initData();
     public abstract void initView();
+    public void initListener() {
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

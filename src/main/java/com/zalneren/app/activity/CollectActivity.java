@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Shows the user's collected short plays in a grid. A tap fetches the drama from the SDK,
@@ -103,14 +103,14 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         // Three columns, scrolling vertically.
         recycler.setLayoutManager(new GridLayoutManager(this,3,RecyclerView.VERTICAL,false));
         recycler.setAdapter(adapter);
-        adapter.R(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The clicked bean is looked up by position, and its playId is sent as a
                 // one-element id list.
-                ShortPlayBean bean = (ShortPlayBean)adapter.o().get(position);
+                ShortPlayBean bean = (ShortPlayBean)adapter.getData().get(position);
                 List<Long> dramaIdList = new ArrayList<>();
-                dramaIdList.add(bean.getPlayId());
+                dramaIdList.add(Long.valueOf(bean.getPlayId()));
                 requestDramas(dramaIdList);
             }
         });
@@ -142,7 +142,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(List<? extends DPDrama> list, Map<String, Object> extra) {
                 Gson gson = new Gson();
-                gson.r(list);
+                gson.toJson(list);
                 hideProgressDialog();
 
                 // The request carries one id, and only the first returned drama is opened.
@@ -176,7 +176,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(ShortPlayBean data) {
                 Intent intent = new Intent(CollectActivity.this, DetailsActivity.class);
-                intent.putExtra("DPDrama", f_2.f(playBean));
+                intent.putExtra("DPDrama", GsonUtils.toJson(playBean));
                 intent.putExtra("ShortPlayBean", data);
                 startActivity(intent);
             }

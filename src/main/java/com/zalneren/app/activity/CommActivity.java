@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.wonderful.app.R;
 
-import util.AppLog;
+import logger.AppLog;
 
 /**
  * Shows the privacy policy or the user agreement in a WebView, chosen by the "commType" extra. The
@@ -59,8 +59,8 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = getIntent();
         String commType = intent.getStringExtra("commType");
         // Falls back to an empty string when no URL has been stored.
-        userAgreementUrl = j_2.c().g("yhxy", "");
-        privacyPolicyUrl = j_2.c().g("yszc", "");
+        userAgreementUrl = SPUtils.getInstance().getString("yhxy", "");
+        privacyPolicyUrl = SPUtils.getInstance().getString("yszc", "");
 
         String url = null;
         webview.setWebViewClient(new WebViewClient()

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPDramaDetailConfig;
 import com.bytedance.sdk.dp.DPSdk;
@@ -45,11 +45,11 @@ import java.util.Map;
 import app.dialog.RewardDialog;
 import app.dialog.UnlockDialog;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import image.ImageLoader;
 
-import util.AppLog;
+import logger.AppLog;
 
 /**
  * Detail screen for one drama. It hosts the SDK player fragment, a grid of episodes, the user's
@@ -469,7 +469,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         // Five episode tiles per row.
         recycler.setLayoutManager(new GridLayoutManager(this, 5, RecyclerView.VERTICAL, false));
         recycler.setAdapter(episodeAdapter);
-        episodeAdapter.R(new ItemClickListener() {
+        episodeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 currentEpisode = dramaEpisodes.get(position);
@@ -554,7 +554,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             handler.removeMessages(1001);
         }
         // The drama, including the last index written by updateIndex, is serialized to JSON here.
-        j_2.c().i("Drama", GsonUtils.toJson(drama));
+        SPUtils.getInstance().put("Drama", GsonUtils.toJson(drama));
 
     }
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists the user's watch history from the drama SDK. Opening an entry first registers it with the
@@ -61,10 +61,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         historyAdapter = new HistoryAdapter(watchHistory);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(historyAdapter);
-        historyAdapter.R(new ItemClickListener() {
+        historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                DPDrama drama = (DPDrama) adapter.o().get(position);
+                DPDrama drama = (DPDrama) adapter.getData().get(position);
                 openDrama(drama);
             }
         });
@@ -81,7 +81,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 factory.getDramaHistory(1, 100, new IDPWidgetFactory.DramaCallback() {
                     @Override
                     public void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> extra) {
-                        new Gson().r(dramas);
+                        new Gson().toJson(dramas);
                         hideProgressDialog();
                         // The callback's list is stored and shown as is.
                         watchHistory = (List<DPDrama>) dramas;

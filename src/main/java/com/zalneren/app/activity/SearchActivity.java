@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l3.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Searches dramas through DPSdk and lists them, marking each as collected from
@@ -99,9 +99,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         adapter = new SearchAdapter(dramas);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
-        adapter.R(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // position indexes the adapter's own data, which is the dramas list passed to its
                 // constructor.
                 DramaBean drama = (DramaBean) adapter.getData().get(position);
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> extraInfo) {
                         hideProgressDialog();
                         Gson gson = new Gson();
-                        gson.r(dramas);
+                        gson.toJson(dramas);
                         SearchActivity.this.dramas = new ArrayList<>();
                         for (DPDrama drama : dramas) {
                             DramaBean d = new DramaBean();
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(ShortPlayBean response) {
                 Intent intent = new Intent(SearchActivity.this, DetailsActivity.class);
-                intent.putExtra("DPDrama", f_2.f(drama));
+                intent.putExtra("DPDrama", GsonUtils.toJson(drama));
                 intent.putExtra("ShortPlayBean", response);
                 SearchActivity.this.startActivity(intent);
             }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zalneren.app.bean.AccountFindBean;
 import com.zalneren.app.bean.TransferWayBean;
 import com.zalneren.app.net.ApiFun;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.AppLog;
+import logger.AppLog;
 
 /**
  * Withdrawal screen for one task reward. The task id and amount come only from the intent extras
@@ -76,13 +76,13 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.ll_right:
-                a_2.startActivity(WithDrawalHistoryActivity.class);
+                ActivityUtils.startActivity(WithDrawalHistoryActivity.class);
                 break;
             case R.id.ll_tx:
                 submitTransfer();
                 break;
             case R.id.ll_zfb:
-                a_2.startActivity(AddZfbActivity.class);
+                ActivityUtils.startActivity(AddZfbActivity.class);
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
         ApiFun.getInstance().accountFind(new ApiResponseHandler<List<AccountFindBean>>() {
             @Override
             public void onSuccess(List<AccountFindBean> data) {
-                AppLog.debug("accountFind--" + f_2.f(data));
+                AppLog.debug("accountFind--" + GsonUtils.toJson(data));
                 switch (data.size()) {
                     //都没绑定
                     case 0:
@@ -188,7 +188,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
         ApiFun.getInstance().getTransferWay(new ApiResponseHandler<TransferWayBean>() {
             @Override
             public void onSuccess(TransferWayBean data) {
-                AppLog.debug("getTransferWay--" + f_2.f(data));
+                AppLog.debug("getTransferWay--" + GsonUtils.toJson(data));
 
                 if (data.isIsWx() || data.isIsZfb()) {
                     if (data.isIsZfb()) {
@@ -254,7 +254,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
                 // not refreshed.
                 showToast("提现成功！");
 
-                AppLog.debug("taskTransferOrder--" + f_2.f(data));
+                AppLog.debug("taskTransferOrder--" + GsonUtils.toJson(data));
 
                 hideProgressDialog();
             }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import app.dialog.PrivacyDialog;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import common.DeviceInfo;
 import common.PrefKeys;
 
-import logging.AppLog;
+import logger.AppLog;
 
 /**
  * Startup chain: consent, then OAID, then login, then ad SDK init, then DPSdk start, then the main
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     public void checkPrivacyAgreement() {
         // The dialog shows only while this flag is false. Confirming sets it to true, so later
         // launches skip straight to requestOaid.
-        boolean agreed = j_2.c().a(PrefKeys.PRIVACY_AGREED);
+        boolean agreed = SPUtils.getInstance().getBoolean(PrefKeys.PRIVACY_AGREED);
         if (!agreed) {
             PrivacyDialog dialog = new PrivacyDialog(this);
             dialog.show();
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
                     dialog.dismiss();
                     // The flag is set before requestOaid, so a login failure after consent does
                     // not bring the dialog back.
-                    j_2.c().k(PrefKeys.PRIVACY_AGREED, true);
+                    SPUtils.getInstance().put(PrefKeys.PRIVACY_AGREED, true);
                     requestOaid();
                 }
 
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
                 public void onCancel() {
                     // Cancelling never reaches requestOaid, so the chain stops here.
                     dialog.dismiss();
-                    d_2.a();
+                    AppUtils.exitApp();
                 }
             });
         } else {
@@ -88,13 +88,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void loginWithOaid(String oaid) {
-        j_2.c().i("oaid",oaid);
+        SPUtils.getInstance().put("oaid",oaid);
 
         Map<String, Object> devices = new HashMap();
         devices.put("channel", DeviceInfo.getChannel(this));
         devices.put("userDeviceInfo", DeviceInfo.getDeviceInfo(this));
 
-        AppLog.debug("devices--" + f_2.f(devices));
+        AppLog.debug("devices--" + GsonUtils.toJson(devices));
 
         // On either failure the dialog hides and a toast shows. Nothing retries, so the app stays
         // on this screen.
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                 AppLog.debug("login--success");
                 hideProgressDialog();
 
-                j_2.c().i("Token", data.getAuthToken());
+                SPUtils.getInstance().put("Token", data.getAuthToken());
                 initAdSdk();
             }
 
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void openMain() {
-        a_2.startActivity(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         // finish() keeps back navigation from the main screen from returning here.
         finish();
     }
@@ -224,12 +224,12 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 try {
-                    JSONObject json = new JSONObject(f_2.f(data));
+                    JSONObject json = new JSONObject(GsonUtils.toJson(data));
                     String yhxy = json.optString("yhxy");
                     String yszc = json.optString("yszc");
 
-                    j_2.c().i("yhxy", yhxy);
-                    j_2.c().i("yszc", yszc);
+                    SPUtils.getInstance().put("yhxy", yhxy);
+                    SPUtils.getInstance().put("yszc", yszc);
 
                     AppLog.debug("splash-----" + yhxy + "\n" + yszc);
                 } catch (JSONException e) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.zalneren.app.adapter.WalletAdapter;
 import com.zalneren.app.bean.LoginBean;
 import com.zalneren.app.net.ApiFun;
@@ -82,7 +82,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.ll_right:
-                a_2.startActivity(WithDrawalHistoryActivity.class);
+                ActivityUtils.startActivity(WithDrawalHistoryActivity.class);
                 break;
             case R.id.ll_tx:
                 Intent intent = new Intent(WalletActivity.this, WithdrawalActivity.class);

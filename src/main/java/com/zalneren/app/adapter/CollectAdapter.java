@@ -13,7 +13,7 @@ import com.wonderful.app.R;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds ShortPlayBean items to item_collect rows. Each row needs iv_cover, tv_title, tv_total and
@@ -48,6 +48,5 @@ public class CollectAdapter extends BaseQuickAdapter<ShortPlayBean, BaseViewHold
         } else {
             tv_total.setText("更新至" + videoItem.getEpisodes() + "集");
         }
-        tv_total.setText("已完结·共" + videoItem.getEpisodes() + "集");
     }
 }

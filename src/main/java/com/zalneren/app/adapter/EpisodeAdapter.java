@@ -15,7 +15,7 @@ import com.wonderful.app.R;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds DramaBean episodes to episode_item rows. The title comes from getCurrent, the episode

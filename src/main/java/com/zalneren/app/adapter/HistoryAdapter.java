@@ -13,7 +13,7 @@ import com.wonderful.app.R;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
 /**
  * History rows show the last watched episode (index) against the total.

@@ -12,7 +12,7 @@ import com.wonderful.app.R;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Compact watched-list row. It shows title, last watched episode and total, with no status or

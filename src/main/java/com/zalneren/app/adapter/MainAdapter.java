@@ -13,7 +13,7 @@ import com.wonderful.app.R;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Home list row. It shows cover, title, payout estimate and status label for each DPDrama.

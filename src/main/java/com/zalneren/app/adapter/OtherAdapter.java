@@ -13,7 +13,7 @@ import com.wonderful.app.R;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Like MainAdapter, but it also shows desc and uses the count id for the status label.

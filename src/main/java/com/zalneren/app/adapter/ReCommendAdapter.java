@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPDramaDetailConfig;
 import com.bytedance.sdk.dp.DPSdk;
@@ -36,9 +36,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageutil.ImageLoader;
+import image.ImageLoader;
 
-import logutil.AppLog;
+import logger.AppLog;
 
 /**
  * Recommend feed. Binding a row also loads that drama's detail widget into the host activity's
@@ -165,7 +165,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             @Override
             public void onClick(View view) {
 
-                AppLog.log("iv_sc--" + f_2.f(videoItem));
+                AppLog.log("iv_sc--" + GsonUtils.toJson(videoItem));
 
                 // isCollect is read at click time, so the same button toggles between add and
                 // remove.
@@ -458,7 +458,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
 
 
                 Intent intent = new Intent(obtainContext(ReCommendAdapter.this), DetailsActivity.class);
-                intent.putExtra("DPDrama", f_2.f(dpDrama));
+                intent.putExtra("DPDrama", GsonUtils.toJson(dpDrama));
                 // Passed as an Intent extra, so ShortPlayBean must be Serializable or Parcelable.
                 intent.putExtra("ShortPlayBean", shortPlayBean);
 

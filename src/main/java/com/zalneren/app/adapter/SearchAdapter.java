@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w3.ImageLoader;
+import image.ImageLoader;
 
-import y3.AppLog;
+import logger.AppLog;
 
 /**
  * Search result list. Each row shows a drama and a toggle that adds it to, or removes it from, the
@@ -73,7 +73,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder baseViewHolder, DramaBean bean) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, DramaBean bean) {
         ImageView cover = baseViewHolder.getView(R.id.iv_cover);
         ImageView sc = baseViewHolder.getView(R.id.iv_sc);
         TextView title = baseViewHolder.getView(R.id.tv_name);
@@ -94,7 +94,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
         }
         // Set again on every bind so the listener acts on the bean now shown in this recycled row.
         sc.setOnClickListener(iv -> {
-            AppLog.log("iv_sc--" + com.blankj.utilcode.util.f_2.f(bean));
+            AppLog.log("iv_sc--" + com.blankj.utilcode.util.GsonUtils.toJson(bean));
             if (bean.isCollect) {
                 removeCollect(bean, baseViewHolder.getLayoutPosition());
             } else {

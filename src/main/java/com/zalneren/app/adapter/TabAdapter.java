@@ -25,7 +25,7 @@ public class TabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder helper, TabBean bean) {
+    public void convert(@NonNull BaseViewHolder helper, TabBean bean) {
         TextView tbNameView = (TextView) helper.getView(R.id.tab_text_view);
         ImageView tbIconView = (ImageView) helper.getView(R.id.tab_image_view);
 

@@ -26,7 +26,7 @@ public class WalletAdapter extends BaseQuickAdapter<Double, BaseViewHolder> {
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder helper, Double item) {
+    public void convert(@NonNull BaseViewHolder helper, Double item) {
 
         // Uses Double's default text, so 5 shows as "5.0元".
         helper.setText(R.id.tv_money, item + "元");

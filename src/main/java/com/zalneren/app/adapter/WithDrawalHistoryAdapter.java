@@ -25,7 +25,7 @@ public class WithDrawalHistoryAdapter extends BaseQuickAdapter<WithDrawalHistory
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder helper, WithDrawalHistoryBean item) {
+    public void convert(@NonNull BaseViewHolder helper, WithDrawalHistoryBean item) {
         ImageView iv_cover = helper.getView(R.id.iv_cover);
         TextView tv_type = helper.getView(R.id.tv_type);
         TextView tv_time = helper.getView(R.id.tv_time);

@@ -25,7 +25,7 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalBean, BaseView
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder helper, WithdrawalBean item) {
+    public void convert(@NonNull BaseViewHolder helper, WithdrawalBean item) {
         TextView tvMoney = helper.getView(R.id.tv_day_money);
         TextView tvZj = helper.getView(R.id.tv_episode);
         TextView tvStatus = helper.getView(R.id.tv_state);

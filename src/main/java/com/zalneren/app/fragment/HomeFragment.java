@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import click.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -55,12 +55,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import log.AppLog;
-
-import refresh.PullRefreshLayout;
+import logger.AppLog;
 
 /**
  * Home screen: category tabs, a paged drama list, a banner, watch history, a resume card and the
@@ -141,9 +140,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         iv_search.setOnClickListener(this);
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));//绑定header到refreshLayout中
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        smartRefreshLayout.B(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing and resetting the page before any reload keeps the new page 1 from
                 // being appended to old results.
                 dramas.clear();
@@ -156,9 +155,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 refreshLayout.finishRefresh();
             }
         });
-        smartRefreshLayout.A(new LoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull PullRefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the next page of the current category. isLoading is false, so no dialog
                 // is shown.
                 page++;
@@ -255,7 +254,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mainAdapter = new MainAdapter(dramas);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         recycler.setAdapter(mainAdapter);
-        mainAdapter.R(new ItemClickListener() {
+        mainAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(i);
@@ -325,7 +324,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         lookedAdapter = new LookedAdapter(dramas);
         recycler_looked.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recycler_looked.setAdapter(lookedAdapter);
-        lookedAdapter.R(new ItemClickListener() {
+        lookedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(i);
@@ -381,7 +380,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         otherAdapter = new OtherAdapter(dramas);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(otherAdapter);
-        otherAdapter.R(new ItemClickListener() {
+        otherAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(i);
@@ -490,7 +489,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tabAdapter = new TabAdapter(tabs);
         recycler_tab.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recycler_tab.setAdapter(tabAdapter);
-        tabAdapter.R(new ItemClickListener() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 TabBean tabBean = (TabBean) baseQuickAdapter.getData().get(i);

@@ -1,8 +1,11 @@
 package com.zalneren.app.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zalneren.app.BaseApplication;
 
 import java.io.IOException;
@@ -16,18 +19,18 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import device.DeviceInfo;
+import common.DeviceInfo;
 
-import log.AppLog;
+import logger.AppLog;
 
-import httplog.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiManager {
     /**
      * Every ApiService path starts with "/", so it resolves from the host root. A path segment
      * added here would be dropped from every request.
      */
-    private static final String BASE_URL = "https://api.shortvideo.example";
+    private static final String BASE_URL = System.getProperty("api.url", "https://api.shortvideo.example");
 
     private static final int TIME = 60;
     private static ApiManager instance = null;
@@ -38,8 +41,8 @@ public class ApiManager {
         // Logging is added before the header interceptor, so it records requests as Retrofit built
         // them, without the headers below. Swapping the two would write the Authorization value
         // into the log.
-        LoggingInterceptor logging = new LoggingInterceptor();
-        logging.setLevel(LoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)
                 .addInterceptor(getHeaderInterceptor())
@@ -52,6 +55,7 @@ public class ApiManager {
                 .baseUrl(BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
@@ -70,7 +74,7 @@ public class ApiManager {
                 // OkHttp rejects a null header value, so these getters must not return null.
                 builder.addHeader("Authorization", DeviceInfo.getToken());
                 builder.addHeader("channle", DeviceInfo.getChannel(BaseApplication.getAppContext()));
-                builder.addHeader("version", d_2.d() + "");
+                builder.addHeader("version", AppUtils.getAppVersionName() + "");
 
                 return chain.proceed(builder.build());
             }
