@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -82,16 +83,30 @@ public abstract class AppTest {
         await("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** The next activity the app started, built and shown as Android would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Class<T> type) {
+    /** Waits for a line of the app's log (AppLog reaches logcat) that contains the text. */
+    protected static void awaitLog(String text) {
+        await("log " + text, () -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text)));
+    }
+
+    /** The next activity intent the app sent. */
+    protected static Intent nextIntent() {
         Intent[] intent = new Intent[1];
-        await("start of " + type.getSimpleName(), () -> {
+        await("an activity start", () -> {
             intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return intent[0] != null;
         });
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return intent[0];
+    }
+
+    /** The next activity the app started, built and shown as Android would. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent intent = nextIntent();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static View view(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     /** Launches the app from SplashActivity, agrees to the privacy dialog if it shows, and returns the main screen. */
@@ -134,6 +149,30 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Runs the action and checks that it ends the app with System.exit, which is stopped here. */
+    @SuppressWarnings("removal")
+    protected static void assertExits(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            action.run();
+            fail("the app did not exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(before);
         }
     }
 }

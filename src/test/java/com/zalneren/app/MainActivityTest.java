@@ -2,14 +2,24 @@ package com.zalneren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.View;
+
+import app.dialog.UpdateDialog;
+
+import com.google.gson.JsonObject;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wonderful.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public class MainActivityTest extends AppTest {
@@ -37,6 +47,62 @@ public class MainActivityTest extends AppTest {
         assertFalse(main.homeFragment.isVisible());
         assertIcon(nav.getMenu().findItem(R.id.recommend), R.mipmap.recommend);
         assertIcon(nav.getMenu().findItem(R.id.home), R.mipmap.un_home);
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        MainActivity main = launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        awaitToast("再按一次退出程序");
+        assertFalse(main.isFinishing());
+        assertExits(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newerPackageOffersTheUpdateWhichDownloadsAndInstalls() throws Exception {
+        MainActivity main = launch();
+        await("collected ids and update", () -> main.updateDialog != null && main.updateDialog.isShowing());
+        UpdateDialog dialog = main.updateDialog;
+        assertEquals("v1.1.0", dialog.versionText.getText().toString());
+        assertEquals("1. 新增追剧提醒2. 修复已知问题", dialog.messageText.getText().toString().replace("\n", ""));
+        assertEquals(View.VISIBLE, dialog.cancelLayout.getVisibility());
+
+        dialog.updateButton.performClick();
+        assertEquals(View.VISIBLE, dialog.progressLayout.getVisibility());
+        Intent install = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.wonderful.app.provider/files/LeMi.apk", install.getData().toString());
+        assertEquals(262144, main.getFileStreamPath("LeMi.apk").length());
+        await("progress", () -> "100%".equals(dialog.progressText.getText().toString()));
+        assertEquals(View.VISIBLE, dialog.buttonLayout.getVisibility());
+
+        // cancel hides it for the rest of this launch
+        dialog.cancelLayout.performClick();
+        assertFalse(dialog.isShowing());
+        UpdateDialog shown = main.updateDialog;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(shown, main.updateDialog);
+    }
+
+    @Test
+    public void forcedUpdateHasNoCancelAndCurrentPackageNoDialog() {
+        JsonObject pack = backend.settings().getAsJsonObject("package");
+        pack.addProperty("isForce", 1);
+        try {
+            MainActivity main = launch();
+            await("update", () -> main.updateDialog != null);
+            assertEquals(View.GONE, main.updateDialog.cancelLayout.getVisibility());
+
+            pack.addProperty("version", 1);
+            MainActivity current = Robolectric.buildActivity(MainActivity.class).setup().get();
+            awaitLog("\"version\":1,");
+            assertNull(current.updateDialog);
+        } finally {
+            pack.addProperty("isForce", 0);
+            pack.addProperty("version", 2);
+        }
     }
 
     private static void assertIcon(MenuItem item, int icon) {
