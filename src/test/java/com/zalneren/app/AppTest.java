@@ -18,16 +18,20 @@ import com.blankj.utilcode.util.Utils;
 import com.zalneren.app.activity.SplashActivity;
 import com.wonderful.app.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +45,8 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static Backend backend;
+    /** The main screen of the last launch. */
+    protected static ActivityController<MainActivity> mainScreen;
 
     static {
         try {
@@ -65,6 +71,11 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            // lets a frame (layout) come due: 1 ms of the app's clock per try
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -100,9 +111,36 @@ public abstract class AppTest {
 
     /** The next activity the app started, built and shown as Android would. */
     protected static <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = nextIntent();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Taps a list item as a user would, once it is laid out. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await("item " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A view of a list item, once it is laid out. */
+    protected static View item(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        await("item " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Lets the app's clock run on, as if the user waited. */
+    protected static void wait(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     protected static View view(Activity activity) {
@@ -116,7 +154,8 @@ public abstract class AppTest {
         if (dialog != null && dialog.isShowing()) {
             dialog.findViewById(R.id.ll_ok).performClick();
         }
-        return next(MainActivity.class);
+        mainScreen = nextController(MainActivity.class);
+        return mainScreen.get();
     }
 
     protected static Dialog latestDialog() {
