@@ -90,7 +90,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     public RecyclerView recycler;
     public DPDrama drama;
     public ShortPlayBean shortPlay;
-    public List<DramaBean> dramaEpisodes;
+    public List<DramaBean> dramaEpisodes = new ArrayList<>();
     public EpisodeAdapter episodeAdapter;
     public DramaBean currentEpisode;
     public IDPWidget dramaWidget;
