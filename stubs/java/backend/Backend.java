@@ -96,6 +96,19 @@ public class Backend {
         return usersByToken.containsKey(token);
     }
 
+    /** Binds an account of any type for the token's user; the app itself binds only Alipay (bindZfb). */
+    public synchronized void bindAccount(String token, int accountType, String accountNum, String realName) {
+        bind(usersByToken.get(token), accountType, accountNum, realName);
+    }
+
+    private static void bind(User user, int accountType, String accountNum, String realName) {
+        JsonObject account = new JsonObject();
+        account.addProperty("accountType", accountType);
+        account.addProperty("accountNum", accountNum);
+        account.addProperty("realName", realName);
+        user.accounts.put(accountType, account);
+    }
+
     /** The settings in force; a test may change them. */
     public JsonObject settings() {
         return settings;
@@ -192,11 +205,7 @@ public class Backend {
             case "/log/accountFind":
                 return gson.toJsonTree(user.accounts.values());
             case "/log/bindZfb":
-                JsonObject account = new JsonObject();
-                account.addProperty("accountType", 0);
-                account.addProperty("accountNum", required(params, "account"));
-                account.addProperty("realName", required(params, "realName"));
-                user.accounts.put(0, account);
+                bind(user, 0, required(params, "account"), required(params, "realName"));
                 return null;
             case "/noviceTask/getNoviceTask":
                 JsonArray tasks = new JsonArray();
