@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +20,11 @@ import com.blankj.utilcode.util.Utils;
 import com.zalneren.app.activity.SplashActivity;
 import com.wonderful.app.R;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,6 +41,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -60,12 +66,30 @@ public abstract class AppTest {
 
     /** Static state outlives a test in Robolectric, unlike an app's process: each test starts as a new install. */
     @Before
-    public void newInstall() {
+    public void newInstall() throws ReflectiveOperationException {
         // what utilcodex's UtilsFileProvider does as each app starts
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         BaseApplication.shortPlayIds.clear();
         BaseApplication.setUpdateIgnored(false);
+        // FileProvider keeps the files folder of the first app it served
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * The app's requests still in flight would answer into the next test: wait until none has run for
+     * a few rounds, the answers handled here.
+     */
+    @After
+    public void settle() {
+        int[] quiet = new int[1];
+        await("requests done", () -> {
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            quiet[0] = busy ? 0 : quiet[0] + 1;
+            return quiet[0] > 20;
+        });
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
@@ -202,6 +226,17 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The device's package installer, which the downloaded update is handed to. */
+    protected static void packageInstaller() throws Exception {
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(installer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/vnd.android.package-archive");
+        packages.addIntentFilterForActivity(installer, filter);
     }
 
     /** Runs the action and checks that it ends the app with System.exit, which is stopped here. */

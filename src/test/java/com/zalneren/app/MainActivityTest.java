@@ -62,6 +62,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void newerPackageOffersTheUpdateWhichDownloadsAndInstalls() throws Exception {
+        packageInstaller();
         MainActivity main = launch();
         await("collected ids and update", () -> main.updateDialog != null && main.updateDialog.isShowing());
         UpdateDialog dialog = main.updateDialog;

@@ -74,7 +74,8 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void aboutOpensAgreementsChecksUpdatesAndExits() {
+    public void aboutOpensAgreementsChecksUpdatesAndExits() throws Exception {
+        packageInstaller();
         SetUpActivity setUp = settings();
         click(view(setUp), R.id.ll_about);
         AboutActivity about = next(AboutActivity.class);
