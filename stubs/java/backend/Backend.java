@@ -300,11 +300,11 @@ public class Backend {
     /** Status 0 until both the episodes watched and the login days reach the task's, 1 then, 2 once withdrawn. */
     private JsonObject progress(User user, JsonObject task) {
         JsonObject result = task.deepCopy();
-        int played = Math.min(user.watched.size(), task.get("logPlayNum").getAsInt());
-        int days = Math.min(user.loginDays.size(), task.get("loginNum").getAsInt());
+        int played = user.watched.size();
+        int days = user.loginDays.size();
         result.addProperty("copLogPlayNum", played);
         result.addProperty("copLoginNum", days);
-        int status = played == task.get("logPlayNum").getAsInt() && days == task.get("loginNum").getAsInt() ? 1 : 0;
+        int status = played >= task.get("logPlayNum").getAsInt() && days >= task.get("loginNum").getAsInt() ? 1 : 0;
         result.addProperty("taskStatus", user.withdrawnTasks.contains(task.get("id").getAsInt()) ? 2 : status);
         return result;
     }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.dialog.PrivacyDialog;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zalneren.app.activity.SplashActivity;
@@ -188,7 +190,7 @@ public abstract class AppTest {
     protected static MainActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
             dialog.findViewById(R.id.ll_ok).performClick();
         }
         mainScreen = nextController(MainActivity.class);

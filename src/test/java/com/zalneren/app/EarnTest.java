@@ -143,8 +143,17 @@ public class EarnTest extends AppTest {
         click(view(early), R.id.ll_tx);
         awaitToast("400--任务未完成");
 
+        // the task done, but no account bound yet
+        watch(main, 3);
+        mine(main);
+        await("task done", () -> "立即提现".equals(task(mine, 0, R.id.tv_state)));
+        clickItem(mine.recycler, 0);
+        SmartWithdrawalActivity unbound = next(SmartWithdrawalActivity.class);
+        click(view(unbound), R.id.ll_tx);
+        awaitToast("400--请先绑定提现账号");
+
         // bind Alipay: both fields are needed
-        click(view(early), R.id.ll_zfb);
+        click(view(unbound), R.id.ll_zfb);
         AddZfbActivity add = next(AddZfbActivity.class);
         click(view(add), R.id.ll_tx);
         awaitToast("请输入您的姓名！");
@@ -155,9 +164,6 @@ public class EarnTest extends AppTest {
         click(view(add), R.id.ll_tx);
         awaitToast("绑定成功！");
 
-        watch(main, 3);
-        mine(main);
-        await("task done", () -> "立即提现".equals(task(mine, 0, R.id.tv_state)));
         clickItem(mine.recycler, 0);
         SmartWithdrawalActivity withdrawal = next(SmartWithdrawalActivity.class);
         await("bound", () -> icon(withdrawal.iv_icon) == R.mipmap.select);
