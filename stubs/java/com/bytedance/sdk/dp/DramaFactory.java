@@ -111,8 +111,7 @@ class DramaFactory implements IDPWidgetFactory {
     }
 
     private List<DPDrama> history() {
-        List<DPDrama> history = gson.fromJson(preferences().getString("history", "[]"), LIST);
-        return history;
+        return gson.fromJson(preferences().getString("history", "[]"), LIST);
     }
 
     private SharedPreferences preferences() {
