@@ -2,6 +2,7 @@ package com.zalneren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,9 +205,11 @@ public abstract class AppTest {
         return dialog;
     }
 
+    /** Taps a view as a user would: it must be shown, and some of it within the screen. */
     protected static void click(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull("no view " + id, view);
+        assertTrue("view " + id + " not on screen", view.isShown() && view.getGlobalVisibleRect(new Rect()));
         view.performClick();
     }
 

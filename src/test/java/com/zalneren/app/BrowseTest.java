@@ -112,8 +112,7 @@ public class BrowseTest extends AppTest {
         details.dramaWidget.setCurrentDramaIndex(2);
 
         // watch history: settings → history, and the home "more"
-        main.nav_btn.setSelectedItemId(R.id.mine);
-        click(main.mineFragment.getView(), R.id.iv_setup);
+        click(EarnTest.mine(main).getView(), R.id.iv_setup);
         click(view(next(SetUpActivity.class)), R.id.ll_history);
         HistoryActivity history = next(HistoryActivity.class);
         assertEquals("观看历史", history.toolbar_name.getText().toString());
@@ -121,11 +120,11 @@ public class BrowseTest extends AppTest {
         assertEquals("更新至80集", text(item(history.recycler, 0, R.id.count)));
         clickItem(history.recycler, 0);
         assertEquals(102, next(DetailsActivity.class).drama.id);
-        click(home.getView(), R.id.ll_more);
+        click(WatchTest.home(main).getView(), R.id.ll_more);
         next(HistoryActivity.class);
 
         // collections: mine → 再追收藏
-        click(main.mineFragment.getView(), R.id.ll_history);
+        click(EarnTest.mine(main).getView(), R.id.ll_history);
         CollectActivity collect = next(CollectActivity.class);
         await("collections", () -> collect.adapter != null);
         assertEquals(3, ((GridLayoutManager) collect.recycler.getLayoutManager()).getSpanCount());

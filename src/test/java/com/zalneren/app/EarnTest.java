@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,6 +114,7 @@ public class EarnTest extends AppTest {
         WithdrawalActivity withdrawal = next(WithdrawalActivity.class);
         assertEquals("当前最小提现金额为0.3元/输入金额超过余额", withdrawal.tv_tip.getText().toString());
         await("balance", () -> "0.5".equals(withdrawal.tv_money.getText().toString()));
+        assertTrue("balance on screen", withdrawal.tv_money.getGlobalVisibleRect(new Rect()));
         click(view(withdrawal), R.id.ll_tx);
         awaitToast("请输入提现金额！");
         withdrawal.ed_money.setText("1");
