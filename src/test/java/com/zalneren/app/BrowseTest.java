@@ -161,7 +161,7 @@ public class BrowseTest extends AppTest {
         Bundle arguments = new Bundle();
         arguments.putString("title", title);
         sub.setArguments(arguments);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.ft_container, sub).commitNow();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.ft_container, sub).commitNow();
         return sub;
     }
 }
