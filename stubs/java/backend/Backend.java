@@ -43,7 +43,6 @@ public class Backend {
     private static final int OK = 100;
     private final Gson gson = new Gson();
     private final JsonObject settings;
-    private final HttpServer server;
     private final Map<String, User> usersByDevice = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
 
@@ -82,13 +81,9 @@ public class Backend {
         try (InputStream in = Backend.class.getResourceAsStream("/backend.json")) {
             settings = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Whether a login gave out this token and no later login replaced it. */

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Serves the catalogue (dramas.json) and the watch history, which is kept in the app's preferences.
@@ -52,24 +53,22 @@ class DramaFactory implements IDPWidgetFactory {
 
     @Override
     public void requestDramaByCategory(String category, int page, int count, DramaCallback callback) {
-        List<DPDrama> found = new ArrayList<>();
-        for (DPDrama drama : catalogue) {
-            if (drama.type.equals(category)) {
-                found.add(drama);
-            }
-        }
-        answer(found, page, count, callback);
+        answer(matching(drama -> drama.type.equals(category)), page, count, callback);
     }
 
     @Override
     public void searchDrama(String query, boolean fuzzy, int page, int count, DramaCallback callback) {
+        answer(matching(drama -> drama.title.contains(query) || drama.desc.contains(query)), page, count, callback);
+    }
+
+    private List<DPDrama> matching(Predicate<DPDrama> test) {
         List<DPDrama> found = new ArrayList<>();
         for (DPDrama drama : catalogue) {
-            if (drama.title.contains(query) || drama.desc.contains(query)) {
+            if (test.test(drama)) {
                 found.add(drama);
             }
         }
-        answer(found, page, count, callback);
+        return found;
     }
 
     @Override
