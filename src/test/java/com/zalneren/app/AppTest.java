@@ -152,16 +152,18 @@ public abstract class AppTest {
 
     /** Taps a list item as a user would, once it is laid out. */
     protected static void clickItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await("item " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        itemView(list, position).performClick();
     }
 
     /** A view of a list item, once it is laid out. */
     protected static View item(RecyclerView list, int position, int id) {
+        return itemView(list, position).findViewById(id);
+    }
+
+    private static View itemView(RecyclerView list, int position) {
         list.scrollToPosition(position);
         await("item " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View view) {
@@ -190,7 +192,7 @@ public abstract class AppTest {
 
     /** Launches the app from SplashActivity, agrees to the privacy dialog if it shows, and returns the main screen. */
     protected static MainActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
             dialog.findViewById(R.id.ll_ok).performClick();
