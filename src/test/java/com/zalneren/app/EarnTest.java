@@ -79,7 +79,7 @@ public class EarnTest extends AppTest {
         await("task done", () -> "立即提现".equals(task(mine, 0, R.id.tv_state)));
         assertEquals("再看0个剧集解锁", task(mine, 0, R.id.tv_episode));
         assertEquals("再看7个剧集解锁", task(mine, 1, R.id.tv_episode));
-        assertEquals("1.5元 ", mine.tv_money.getText().toString());
+        await("balance", () -> "1.5元 ".equals(mine.tv_money.getText().toString()));
         mine.withdrawalList = null;
         pull(mine.swipeRefreshLayout);
         await("reloaded", () -> mine.withdrawalList != null);
