@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -25,6 +28,7 @@ import com.wonderful.app.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The recommend tab, search, the watch history and collections screens, and SubFragment.
@@ -139,7 +143,16 @@ public class BrowseTest extends AppTest {
     @Test
     public void subFragmentListsItsTitleAndStartsTheSdkFirst() {
         MainActivity main = launch();
+        // a start that fails is not tried again and again
+        DPSdk.init(RuntimeEnvironment.getApplication(), "missing.json", null);
+        sub(main, "精选");
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        boolean settled = looper.isIdle();
         DPSdk.init(RuntimeEnvironment.getApplication(), "SDK_Setting_5175152.json", null);
+        assertTrue("the failed start is retried endlessly", settled);
         SubFragment all = sub(main, "精选");
         await("grid", () -> all.recycler_view.getAdapter() instanceof MainAdapter);
         assertTrue(DPSdk.isStartSuccess());

@@ -58,10 +58,12 @@ public class WatchTest extends AppTest {
         assertEquals(Arrays.asList(101L, 102L, 103L), Arrays.asList(home.bannerDramas.get(0).id, home.bannerDramas.get(1).id, home.bannerDramas.get(2).id));
         await("balance", () -> "0元 ".equals(home.money.getText().toString()));
 
-        // load more appends page 2 of the 14 dramas
+        // load more appends page 2 of the 14 dramas, and says it was the last
         home.smartRefreshLayout.autoLoadMore();
         await("page 2", () -> home.dramas.size() == 14);
         assertEquals(2, home.page);
+        String nothing = home.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing);
+        assertTrue(texts(home.smartRefreshLayout.getRefreshFooter().getView()).contains(nothing));
 
         // another category: its dramas as a list, the tab marked
         clickItem(home.recycler_tab, 4);
@@ -72,9 +74,10 @@ public class WatchTest extends AppTest {
         assertEquals("神医归来", text(item(home.recycler, 1, R.id.tv_title)));
         assertEquals("更新至80集", text(item(home.recycler, 1, R.id.count)));
 
-        // pull to refresh: page 1 again
+        // pull to refresh: page 1 again, the tab still marked
         home.smartRefreshLayout.autoRefresh();
         await("refreshed", () -> home.page == 1 && home.dramas.size() == 3);
+        assertTrue(home.tabs.get(4).isCheck());
 
         // before the drama SDK has started, the lists say so
         DPSdk.init(RuntimeEnvironment.getApplication(), "SDK_Setting_5175152.json", null);

@@ -40,6 +40,8 @@ import image.ImageLoader;
 
 import logger.AppLog;
 
+import util.ToastUtils;
+
 /**
  * Recommend feed. Binding a row also loads that drama's detail widget into the host activity's
  * fl_content1 container.
@@ -195,7 +197,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
 
     /**
      * Builds a drama detail widget for one drama and shows its fragment in fl_content1, replacing
-     * whatever was there.
+     * whatever was there. The widget is kept, so the next call destroys it.
      */
     public void loadDramaDetail(DramaBean dramaBean) {
         if (dramaWidget != null) {
@@ -375,6 +377,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         // Playback starts at the bean's current episode.
         params.index = dramaBean.getCurrent();
         IDPWidget detailWidget = DPSdk.factory().createDramaDetail(params);
+        dramaWidget = detailWidget;
 
         detailWidget.refresh();
 
@@ -467,12 +470,12 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
 
             @Override
             public void Failure(String errorMessage) {
-
+                ToastUtils.show(activity, errorMessage);
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-
+                ToastUtils.show(activity, code + "--" + errorMessage);
             }
         });
 

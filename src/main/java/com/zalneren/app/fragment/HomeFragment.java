@@ -121,11 +121,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * to 3 of 10 it holds 30 items.
      */
     public List<DPDrama> dramas = new ArrayList<>();
-    /**
-     * Taken from the first item of the most recent non-empty page.
-     */
-    public int total;
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_home;
@@ -159,16 +154,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the next page of the current category. isLoading is false, so no dialog
-                // is shown.
+                // is shown. Whether more follow is known when the page arrives.
                 page++;
                 loadDramas(category, false);
-
-
-                if (dramas.size() == total) {
-                    refreshLayout.finishLoadMoreWithNoMoreData();
-                } else {
-                    refreshLayout.finishLoadMore();
-                }
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -228,8 +217,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, String msg) {
-                        new StringBuilder().append(code).append("---").append(msg);
                         dismissLoading();
+                        showToast(code + "---" + msg);
                     }
                 });
             }
@@ -248,9 +237,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * A new adapter wraps the shared dramas list, using a 2-column grid.
+     * A new adapter wraps the shared dramas list, using a 2-column grid. A further page is only
+     * added to it, so the list keeps its place.
      */
     public void showMainList(List<DPDrama> dramas) {
+        if (page > 1 && recycler.getAdapter() instanceof MainAdapter) {
+            recycler.getAdapter().notifyDataSetChanged();
+            return;
+        }
         mainAdapter = new MainAdapter(dramas);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         recycler.setAdapter(mainAdapter);
@@ -355,8 +349,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, String msg) {
-                        new StringBuilder().append(code).append("---").append(msg);
                         dismissLoading();
+                        showToast(code + "---" + msg);
                     }
                 });
             }
@@ -374,9 +368,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Uses the same recycler as showMainList but with a single-column list, so the most recently
-     * loaded category decides the layout.
+     * loaded category decides the layout. A further page is only added, as in showMainList.
      */
     public void showOtherList(List<DPDrama> dramas) {
+        if (page > 1 && recycler.getAdapter() instanceof OtherAdapter) {
+            recycler.getAdapter().notifyDataSetChanged();
+            return;
+        }
         otherAdapter = new OtherAdapter(dramas);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(otherAdapter);
@@ -414,16 +412,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             // Results are appended, and callers are responsible for clearing the
                             // list when starting over.
                             dramas.addAll((List<DPDrama>) dramaList);
-                            if (!dramaList.isEmpty()) {
-                                total = dramaList.get(0).total;
-                            }
+                            // A page short of 10 is the last one.
+                            smartRefreshLayout.setNoMoreData(dramaList.size() < 10);
                             showMainList(dramas);
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-                            new StringBuilder().append(code).append("---").append(msg);
                             dismissLoading();
+                            showToast(code + "---" + msg);
                         }
                     });
                 } else {
@@ -435,16 +432,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             String resonse = gson.toJson(dramaList);
                             dismissLoading();
                             dramas.addAll((List<DPDrama>) dramaList);
-                            if (!dramaList.isEmpty()) {
-                                total = dramaList.get(0).total;
-                            }
+                            // A page short of 10 is the last one.
+                            smartRefreshLayout.setNoMoreData(dramaList.size() < 10);
                             showOtherList(dramas);
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-                            new StringBuilder().append(code).append("---").append(msg);
                             dismissLoading();
+                            showToast(code + "---" + msg);
                         }
                     });
                 }
@@ -501,9 +497,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 recycler_tab.scrollToPosition(i);
             }
         });
-        // Called after the adapter is attached so notifyDataSetChanged reaches it. This also
-        // resets page and clears dramas.
-        selectTab(0);
+        // Called after the adapter is attached so notifyDataSetChanged reaches it. The tab of the
+        // current category is marked, the first at start. This also resets page and clears dramas.
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getName().equals(category)) {
+                selectTab(i);
+            }
+        }
     }
 
     public void selectTab(int position) {
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(LoginBean result) {
                 // Trailing zeros are dropped before the unit is appended, so for example 12.50
                 // shows as 12.5.
-                money.setText(result.getMoney().stripTrailingZeros() + "元 ");
+                money.setText(result.getMoney().stripTrailingZeros().toPlainString() + "元 ");
             }
 
             @Override

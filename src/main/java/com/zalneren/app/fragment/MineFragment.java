@@ -76,15 +76,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         iv_setup.setOnClickListener(this);
         ll_wallet.setOnClickListener(this);
         ll_history.setOnClickListener(this);
-        // setRefreshing(false) runs right after both requests start, not when they return. So the
-        // spinner hides before the data arrives.
+        // The spinner hides when the task list answers, whatever the result.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 //下拉刷新的回调
                 loadUserInfo();
                 loadWithdrawalTasks();
-                swipeRefreshLayout.setRefreshing(false);//设置刷新动画消失
             }
         });
     }
@@ -97,17 +95,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiFun.getInstance().getNoviceTask(new ApiResponseHandler<List<WithdrawalBean>>() {
             @Override
             public void Failure(String msg) {
+                swipeRefreshLayout.setRefreshing(false);//设置刷新动画消失
                 showToast(msg);
             }
 
             @Override
             public void onSuccess(List<WithdrawalBean> result) {
+                swipeRefreshLayout.setRefreshing(false);
                 withdrawalList = result;
                 showWithdrawalList();
             }
 
             @Override
             public void onError(int code, String msg) {
+                swipeRefreshLayout.setRefreshing(false);
                 showToast(code + "--" + msg);
             }
         });
@@ -148,8 +149,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(LoginBean result) {
                 // stripTrailingZeros drops trailing zeros, so a balance of 12.50 shows as "12.5元
-                // ".
-                tv_money.setText(result.getMoney().stripTrailingZeros() + "元 ");
+                // ", and 100.00 as "100元 ".
+                tv_money.setText(result.getMoney().stripTrailingZeros().toPlainString() + "元 ");
                 tv_name.setText(result.getNickName());
                 ImageLoader.loadRounded(getContext(), result.getHeadImg(), iv_cover, 200.0F);
             }

@@ -110,8 +110,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 factory.requestAllDrama(1, 100, true, new IDPWidgetFactory.DramaCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        new StringBuilder().append(code).append("---").append(msg);
                         dismissLoading();
+                        showToast(code + "---" + msg);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(LoginBean result) {
                 // Same formatting as the profile tab: a balance of 8.00 shows as "8元 ".
-                money.setText(result.getMoney().stripTrailingZeros() + "元 ");
+                money.setText(result.getMoney().stripTrailingZeros().toPlainString() + "元 ");
             }
 
             @Override

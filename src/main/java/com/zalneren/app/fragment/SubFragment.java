@@ -80,8 +80,8 @@ public class SubFragment extends BaseFragment {
                     factory.requestAllDrama(1, 10, true, new IDPWidgetFactory.DramaCallback() {
                         @Override
                         public void onError(int code, String msg) {
-                            new StringBuilder().append(code).append("---").append(msg);
                             dismissLoading();
+                            showToast(code + "---" + msg);
                         }
 
                         @Override
@@ -99,8 +99,8 @@ public class SubFragment extends BaseFragment {
                     factory.requestDramaByCategory(category, 1, 10, new IDPWidgetFactory.DramaCallback() {
                         @Override
                         public void onError(int code, String msg) {
-                            new StringBuilder().append(code).append("---").append(msg);
                             dismissLoading();
+                            showToast(code + "---" + msg);
 
                         }
 
@@ -119,11 +119,13 @@ public class SubFragment extends BaseFragment {
         } else {
             dismissLoading();
 
-            // Once the start callback fires, loadDramas runs again whatever isSuccess is.
+            // Once the start succeeds, loadDramas runs again. A failed start is not retried.
             DPSdk.start(new DPSdk.StartListener() {
                 @Override
                 public void onStartComplete(boolean isSuccess, String errorMsg) {
-                    loadDramas();
+                    if (isSuccess) {
+                        loadDramas();
+                    }
                 }
             });
 
