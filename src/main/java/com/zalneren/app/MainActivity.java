@@ -227,6 +227,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     // 安装包版本小于等于当前版本则不提醒更新
                     return;
                 }
+                if (updateDialog != null && updateDialog.isShowing()) {
+                    // 已在提示或下载中，回到页面不再弹出第二个
+                    return;
+                }
                 updateDialog = new UpdateDialog(MainActivity.this, forcePackBean);
                 updateDialog.show();
                 updateDialog.setListener(new UpdateDialog.UpdateListener() {

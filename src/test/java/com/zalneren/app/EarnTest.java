@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalneren.app.activity.AddZfbActivity;
 import com.zalneren.app.activity.CollectActivity;
@@ -22,13 +24,17 @@ import com.zalneren.app.activity.WalletActivity;
 import com.zalneren.app.activity.WithDrawalHistoryActivity;
 import com.zalneren.app.activity.WithDrawalTypeActivity;
 import com.zalneren.app.activity.WithdrawalActivity;
+import com.zalneren.app.fragment.HomeFragment;
 import com.zalneren.app.fragment.MineFragment;
+import com.zalneren.app.fragment.RecommendFragment;
 import com.wonderful.app.R;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * The mine tab, wallet, withdrawals, their history, withdrawal ways and binding Alipay.
@@ -46,10 +52,11 @@ public class EarnTest extends AppTest {
     static void watch(MainActivity main, int episodes) {
         clickItem(WatchTest.home(main).recycler, 0);
         DetailsActivity details = next(DetailsActivity.class);
+        BigDecimal reward = backend.settings().get("rewardPerEpisode").getAsBigDecimal();
         for (int episode = 1; episode <= episodes; episode++) {
             details.dramaWidget.setCurrentDramaIndex(episode);
             wait(Duration.ofSeconds(40));
-            String balance = new java.math.BigDecimal("0.5").multiply(new java.math.BigDecimal(episode)).stripTrailingZeros() + "元 ";
+            String balance = reward.multiply(new BigDecimal(episode)).stripTrailingZeros().toPlainString() + "元 ";
             await("reward " + episode, () -> balance.equals(details.money.getText().toString()));
         }
         details.finish();
@@ -99,32 +106,68 @@ public class EarnTest extends AppTest {
     @Test
     public void walletAndWithdrawalCheckTheAmount() {
         MainActivity main = launch();
-        watch(main, 1);
-        click(mine(main).getView(), R.id.ll_wallet);
+        // a device that writes a comma for the decimal point
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(mine(main).getView(), R.id.ll_wallet);
+            WalletActivity first = next(WalletActivity.class);
+            await("amounts", () -> first.adapter != null);
+            assertEquals("再赚0.3元直接提现", first.tv_cj.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        // no amounts from the server
+        JsonElement amounts = backend.settings().get("transferList");
+        backend.settings().add("transferList", new JsonArray());
+        try {
+            click(mine(main).getView(), R.id.ll_wallet);
+            WalletActivity none = next(WalletActivity.class);
+            await("no amounts", () -> none.adapter != null);
+            assertEquals("", none.tv_cj.getText().toString());
+        } finally {
+            backend.settings().add("transferList", amounts);
+        }
+
+        // a round balance is shown as a plain number on every screen
+        backend.settings().addProperty("rewardPerEpisode", "10");
+        try {
+            watch(main, 1);
+        } finally {
+            backend.settings().addProperty("rewardPerEpisode", "0.5");
+        }
+        MineFragment mine = mine(main);
+        await("mine balance", () -> "10元 ".equals(mine.tv_money.getText().toString()));
+        HomeFragment home = WatchTest.home(main);
+        home.smartRefreshLayout.autoRefresh();
+        await("home balance", () -> "10元 ".equals(home.money.getText().toString()));
+        RecommendFragment recommend = BrowseTest.recommend(launch());
+        await("recommend balance", () -> "10元 ".equals(recommend.money.getText().toString()));
+        click(mine(mainScreen.get()).getView(), R.id.ll_wallet);
         WalletActivity wallet = next(WalletActivity.class);
         await("amounts", () -> wallet.adapter != null);
-        assertEquals("¥0.5", wallet.tv_money.getText().toString());
+        assertEquals("¥10", wallet.tv_money.getText().toString());
         assertEquals(Arrays.asList(0.3, 1.0, 5.0, 10.0), wallet.adapter.getData());
         assertEquals("0.3元", text(item(wallet.recycler, 0, R.id.tv_money)));
-        assertEquals("再赚-0.2元直接提现", wallet.tv_cj.getText().toString());
+        assertEquals("再赚0.0元直接提现", wallet.tv_cj.getText().toString());
         click(view(wallet), R.id.ll_right);
         next(WithDrawalHistoryActivity.class);
 
         click(view(wallet), R.id.ll_tx);
         WithdrawalActivity withdrawal = next(WithdrawalActivity.class);
         assertEquals("当前最小提现金额为0.3元/输入金额超过余额", withdrawal.tv_tip.getText().toString());
-        await("balance", () -> "0.5".equals(withdrawal.tv_money.getText().toString()));
+        await("balance", () -> "10".equals(withdrawal.tv_money.getText().toString()));
         assertTrue("balance on screen", withdrawal.tv_money.getGlobalVisibleRect(new Rect()));
         click(view(withdrawal), R.id.ll_tx);
         awaitToast("请输入提现金额！");
-        withdrawal.ed_money.setText("1");
+        withdrawal.ed_money.setText("11");
         click(view(withdrawal), R.id.ll_tx);
         awaitToast("余额不足！");
         withdrawal.ed_money.setText("0.1");
         click(view(withdrawal), R.id.ll_tx);
         awaitToast("提现金额小于最小提现金额！");
         click(view(withdrawal), R.id.tv_tx);
-        assertEquals("0.5", withdrawal.ed_money.getText().toString());
+        assertEquals("10", withdrawal.ed_money.getText().toString());
 
         // the ways the server allows (Alipay only), nothing bound yet
         await("ways", () -> "点击绑定支付宝".equals(withdrawal.tv_zfb.getText().toString()));
@@ -211,7 +254,7 @@ public class EarnTest extends AppTest {
         await("bound", () -> "zhangsan@example.com".equals(one.tv_zfb_name.getText().toString()));
         assertEquals("支付宝", one.tv_zfb.getText().toString());
 
-        // both ways allowed and both accounts bound: WeChat's row, with both numbers known
+        // both ways allowed and both accounts bound: both rows, with both numbers known
         backend.bindAccount(SPUtils.getInstance().getString("Token"), 1, "wx-zhangsan", "张三");
         JsonObject ways = backend.settings().getAsJsonObject("transferWay");
         ways.addProperty("isWx", true);
@@ -221,12 +264,20 @@ public class EarnTest extends AppTest {
             await("both", () -> "wx-zhangsan".equals(two.tv_wx_name.getText().toString()));
             assertEquals("zhangsan@example.com", two.tv_zfb_name.getText().toString());
             assertEquals(View.VISIBLE, two.ll_wx.getVisibility());
-            assertEquals(View.GONE, two.ll_zfb.getVisibility());
+            assertEquals(View.VISIBLE, two.ll_zfb.getVisibility());
 
             clickItem(mine(main).recycler, 0);
-            SmartWithdrawalActivity withdrawal = next(SmartWithdrawalActivity.class);
-            await("both marked", () -> icon(withdrawal.iv_icon_wx) == R.mipmap.select);
-            assertEquals(R.mipmap.select, icon(withdrawal.iv_icon));
+            SmartWithdrawalActivity task = next(SmartWithdrawalActivity.class);
+            await("both marked", () -> icon(task.iv_icon_wx) == R.mipmap.select);
+            assertEquals(R.mipmap.select, icon(task.iv_icon));
+            assertEquals(View.VISIBLE, task.ll_zfb.getVisibility());
+
+            click(mine(main).getView(), R.id.ll_wallet);
+            click(view(next(WalletActivity.class)), R.id.ll_tx);
+            WithdrawalActivity withdrawal = next(WithdrawalActivity.class);
+            await("both ways", () -> icon(withdrawal.iv_icon_wx) == R.mipmap.select);
+            assertEquals(View.VISIBLE, withdrawal.ll_zfb.getVisibility());
+            assertEquals(View.VISIBLE, withdrawal.ll_wx.getVisibility());
         } finally {
             ways.addProperty("isWx", false);
         }

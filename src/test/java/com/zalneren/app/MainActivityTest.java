@@ -66,6 +66,10 @@ public class MainActivityTest extends AppTest {
         MainActivity main = launch();
         await("collected ids and update", () -> main.updateDialog != null && main.updateDialog.isShowing());
         UpdateDialog dialog = main.updateDialog;
+        // coming back to the screen while it shows offers it no second time
+        mainScreen.pause().resume();
+        settle();
+        assertSame(dialog, main.updateDialog);
         assertEquals("v1.1.0", dialog.versionText.getText().toString());
         assertEquals("1. 新增追剧提醒2. 修复已知问题", dialog.messageText.getText().toString().replace("\n", ""));
         assertEquals(View.VISIBLE, dialog.cancelLayout.getVisibility());

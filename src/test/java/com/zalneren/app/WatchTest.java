@@ -112,8 +112,15 @@ public class WatchTest extends AppTest {
         awaitLog("addUserLookPlayLog--{\"addMoney\":0,");
         assertSame(first, details.addMoneyDialog);
 
-        // pausing cancels the pending report
+        // switching episodes keeps only the report of the one shown, due 40 s after it started
+        details.dramaWidget.setCurrentDramaIndex(3);
+        wait(Duration.ofSeconds(20));
         details.dramaWidget.setCurrentDramaIndex(2);
+        wait(Duration.ofSeconds(20));
+        settle();
+        assertEquals("0.5元 ", details.money.getText().toString());
+
+        // pausing cancels the pending report
         assertTrue(details.handler.hasMessages(1001));
         controller.pause();
         assertFalse(details.handler.hasMessages(1001));
@@ -127,19 +134,23 @@ public class WatchTest extends AppTest {
         click(view(details), R.id.iv_hide);
         assertEquals(View.GONE, details.ll_bottom.getVisibility());
 
-        // an episode past the free ones is blocked until unlocked
-        details.dramaWidget.setCurrentDramaIndex(4);
+        // an episode past the free ones is blocked until unlocked, and only that one is unlocked
+        details.dramaWidget.setCurrentDramaIndex(5);
         Dialog dialog = latestDialog();
         assertTrue(dialog instanceof UnlockDialog);
-        assertEquals("妙手神医·第4集", text(dialog.findViewById(R.id.tv_title_count)));
+        assertEquals("妙手神医·第5集", text(dialog.findViewById(R.id.tv_title_count)));
         assertEquals("并获得最高30.0元奖励", text(dialog.findViewById(R.id.tv_luck)));
-        assertEquals("妙手神医 第4集 待解锁", playing(details));
+        assertEquals("妙手神医 第5集 待解锁", playing(details));
         dialog.findViewById(R.id.ll_unlock).performClick();
         await("unlocked", () -> details.episodeAdapter.getData().size() == 4);
-        assertEquals("妙手神医 第4集 播放中", playing(details));
+        click(view(details), R.id.ll_more);
+        assertEquals("第5集", text(item(details.recycler, 3, R.id.tv_index)));
+        assertEquals("妙手神医 第5集 播放中", playing(details));
         wait(Duration.ofSeconds(40));
-        await("reward for episode 4", () -> "1元 ".equals(details.money.getText().toString()));
+        await("reward for episode 5", () -> "1元 ".equals(details.money.getText().toString()));
         assertNotSame(first, details.addMoneyDialog);
+        details.dramaWidget.setCurrentDramaIndex(4);
+        assertEquals("妙手神医 第4集 待解锁", playing(details));
 
         // leaving keeps the drama and its episode for the resume card
         controller.pause().stop().destroy();
@@ -149,7 +160,7 @@ public class WatchTest extends AppTest {
         assertEquals("已完结·共60集", home.tv_total.getText().toString());
         click(home.getView(), R.id.ll_play);
         DetailsActivity resumed = next(DetailsActivity.class);
-        assertEquals("妙手神医 第4集 播放中", playing(resumed));
+        assertEquals("妙手神医 第4集 待解锁", playing(resumed));
         click(home.getView(), R.id.iv_close);
         assertEquals(View.GONE, home.ll_looking.getVisibility());
         assertEquals("", SPUtils.getInstance().getString("Drama"));

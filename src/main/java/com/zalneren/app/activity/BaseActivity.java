@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -41,10 +42,8 @@ public abstract class BaseActivity extends AppCompatActivity{
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            // 在子线程中调用Toast.show();
-            Looper.prepare();
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // 在子线程中调用Toast.show()：交给主线程显示
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -119,6 +118,8 @@ public abstract class BaseActivity extends AppCompatActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A dialog still showing would leak the window.
+        hideProgressDialog();
         // unbinder is still null if onCreate stopped before binding. unbind() clears the bound
         // view fields.
         if (unbinder != null){

@@ -146,13 +146,16 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 hideProgressDialog();
 
                 // The request carries one id, and only the first returned drama is opened.
-                openShortPlay(list.get(0));
+                if (!list.isEmpty()) {
+                    openShortPlay(list.get(0));
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
                 String t = code + "---" + msg;
                 hideProgressDialog();
+                showToast(t);
             }
         });
     }

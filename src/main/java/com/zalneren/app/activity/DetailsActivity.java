@@ -175,7 +175,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 }
                 addMoneyDialog = new RewardDialog(DetailsActivity.this, data.getAddMoney());
                 addMoneyDialog.show();
-                money.setText(data.getAllMoney().stripTrailingZeros() + "元 ");
+                money.setText(data.getAllMoney().stripTrailingZeros().toPlainString() + "元 ");
             }
 
             @Override
@@ -209,10 +209,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 if (dpDrama == null) {
                     return false;
                 }
-                // A false result queues a report 40 s later; a true result cancels any queued
-                // report. The same value is returned to the SDK.
+                // A false result queues a report 40 s later, in place of any queued one; a true
+                // result cancels any queued report. The same value is returned to the SDK.
                 boolean episodeUnlocked = isEpisodeUnlocked(index);
                 if (!episodeUnlocked) {
+                    handler.removeMessages(1001);
                     handler.sendEmptyMessageDelayed(1001, delayMillis);
                 } else {
                     handler.removeMessages(1001);
@@ -423,8 +424,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 callback.onDramaRewardArrived();
 
                 if (handler != null) {
-                    // A watch report is queued for the newly unlocked episode, just as isNeedBlock
-                    // does.
+                    // A watch report is queued for the newly unlocked episode, in place of any
+                    // queued one, just as isNeedBlock does.
+                    handler.removeMessages(1001);
                     handler.sendEmptyMessageDelayed(1001, delayMillis);
                 }
             }
@@ -453,13 +455,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
         dramaEpisodes = new ArrayList<>();
         List<Integer> unlockEpisodes = shortPlay.getUnlockEpisodes();
-        // Only the size of the unlock list is used, not its values. Every entry is marked locked
-        // and numbered from 1. For example, a list of 3 values gives entries 1, 2 and 3.
+        // One entry per unlocked episode, numbered as the server lists it, and marked with the
+        // lock flag. For example, a list of 1, 2, 3 and 5 gives entries 1, 2, 3 and 5.
         for (int i = 0; i < unlockEpisodes.size(); i++) {
             DramaBean dramaBean = new DramaBean();
             dramaBean.setLock(true);
             dramaBean.setCoverImage(drama.coverImage);
-            dramaBean.setCurrent(i + 1);
+            dramaBean.setCurrent(unlockEpisodes.get(i));
             dramaBean.setId(drama.id);
             dramaBean.setTitle(drama.title);
             dramaBean.setTotal(drama.total);
@@ -473,7 +475,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 currentEpisode = dramaEpisodes.get(position);
-                // Jumps the player to the tapped entry's episode number (position + 1).
+                // Jumps the player to the tapped entry's episode number.
                 dramaWidget.setCurrentDramaIndex(currentEpisode.getCurrent());
 
             }
@@ -501,7 +503,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         ApiFun.getInstance().getUserInfo(new ApiResponseHandler<LoginBean>() {
             @Override
             public void onSuccess(LoginBean data) {
-                money.setText(data.getMoney().stripTrailingZeros() + "元 ");
+                money.setText(data.getMoney().stripTrailingZeros().toPlainString() + "元 ");
             }
 
             @Override

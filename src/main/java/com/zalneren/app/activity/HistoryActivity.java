@@ -90,8 +90,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(int code, String msg) {
-                        new StringBuilder().append(code).append("---").append(msg);
                         hideProgressDialog();
+                        showToast(code + "---" + msg);
                     }
                 });
             }

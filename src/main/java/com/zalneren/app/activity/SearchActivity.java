@@ -168,8 +168,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(int code, String msg) {
-                        new StringBuilder().append(code).append("---").append(msg);
                         hideProgressDialog();
+                        showToast(code + "---" + msg);
                     }
                 });
             }

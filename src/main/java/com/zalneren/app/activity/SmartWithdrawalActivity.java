@@ -181,8 +181,8 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * If both flags are true, the wx check runs second and wins: zfb is hidden and wx is shown. If
-     * neither is true, both rows are hidden and loadAccounts never runs.
+     * Each row shows when its flag is true, so both show when both are. If neither is true, both
+     * rows are hidden and loadAccounts never runs.
      */
     public void loadTransferWay() {
         ApiFun.getInstance().getTransferWay(new ApiResponseHandler<TransferWayBean>() {
@@ -197,7 +197,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
                     }
 
                     if (data.isIsWx()) {
-                        ll_zfb.setVisibility(View.GONE);
+                        ll_zfb.setVisibility(data.isIsZfb() ? View.VISIBLE : View.GONE);
                         ll_wx.setVisibility(View.VISIBLE);
                     }
 
@@ -212,12 +212,12 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void Failure(String msg) {
-
+                showToast(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                showToast(code + "--" + msg);
             }
         });
     }

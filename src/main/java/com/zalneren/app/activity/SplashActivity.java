@@ -125,8 +125,8 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * The fail callback is empty. On failure the progress dialog stays up and the main screen
-     * never opens.
+     * On failure the dialog hides and a toast shows, as for a failed login; the app stays on this
+     * screen.
      */
     public void initAdSdk() {
         showProgressDialog();
@@ -162,6 +162,11 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void fail(int code, String msg) {//SDK 初始化失败
+                        // Like success(), this may be called off the main thread.
+                        runOnUiThread(() -> {
+                            hideProgressDialog();
+                            showToast(code + "--" + msg);
+                        });
                     }
                 });
     }

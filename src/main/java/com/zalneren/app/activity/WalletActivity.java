@@ -19,8 +19,11 @@ import com.wonderful.app.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
-import java.util.logging.Logger;
+import java.util.Locale;
+
+import logger.AppLog;
 
 /**
  * Shows the balance and how much more is needed to reach the first amount in the transfer list.
@@ -102,18 +105,18 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 // An unchecked cast. The elements must really be Doubles, or the cast in
                 // bindTransferList throws.
                 transferList = (List<Double>) data;
-                Logger.getLogger("xxx---" + transferList.size());
+                AppLog.log("xxx---" + transferList.size());
                 bindTransferList(transferList);
             }
 
             @Override
             public void Failure(String msg) {
-
+                showToast(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                showToast(code + "--" + msg);
             }
         });
     }
@@ -124,18 +127,21 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
 
-        // The first entry is taken as the target amount. An empty list throws
-        // IndexOutOfBoundsException here.
+        // The first entry is taken as the target amount. An empty list has none, and the hint
+        // stays empty.
+        if (adapter.getData().isEmpty()) {
+            return;
+        }
         double latest = (Double) adapter.getData().get(0);
         latestIncome = latest;
-        // Example: latest 10.0 and balance 3.25 give v = 6.75. The result is negative when the
-        // balance exceeds the target.
-        double v = latest - balance.doubleValue();
+        // Example: latest 10.0 and balance 3.25 give v = 6.75. The result is 0 when the balance
+        // reaches the target.
+        double v = Math.max(0, latest - balance.doubleValue());
 
         // Rounds to at most five decimals and drops floating-point noise: 0.3 - 0.1 =
         // 0.19999999999999998 becomes "0.2". Parsing it back means a whole result like 7 is shown
-        // as "7.0".
-        DecimalFormat df = new DecimalFormat("#.#####");
+        // as "7.0". The point is always a dot, whatever the device's language, so it parses back.
+        DecimalFormat df = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String format = df.format(v);
         double parseDouble = Double.parseDouble(format);
         tv_cj.setText("再赚" + parseDouble + "元直接提现");
@@ -151,8 +157,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(LoginBean data) {
                 balance = data.getMoney();
-                // stripTrailingZeros trims the scale, so 5.50 shows as ¥5.5.
-                tv_money.setText("¥" + data.getMoney().stripTrailingZeros());
+                // stripTrailingZeros trims the scale, so 5.50 shows as ¥5.5, and 100.00 as ¥100.
+                tv_money.setText("¥" + data.getMoney().stripTrailingZeros().toPlainString());
                 loadTransferList();
             }
 

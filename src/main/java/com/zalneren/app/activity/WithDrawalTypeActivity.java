@@ -158,8 +158,8 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(TransferWayBean responseBean) {
                         AppLog.log("getTransferWay--"+GsonUtils.toJson(responseBean));
 
-                        // When both flags are true, the WeChat block runs last, so only the WeChat
-                        // row stays visible. With neither flag, both rows are hidden.
+                        // Each row shows when its flag is true, so both show when both are. With
+                        // neither flag, both rows are hidden.
                         if (responseBean.isIsWx() || responseBean.isIsZfb()) {
 
                             if (responseBean.isIsZfb()) {
@@ -168,7 +168,7 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                             }
 
                             if (responseBean.isIsWx()) {
-                                ll_zfb.setVisibility(View.GONE);
+                                ll_zfb.setVisibility(responseBean.isIsZfb() ? View.VISIBLE : View.GONE);
                                 ll_wx.setVisibility(View.VISIBLE);
                             }
 

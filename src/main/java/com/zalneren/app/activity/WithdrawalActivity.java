@@ -196,12 +196,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void Failure(String s) {
-
+                        showToast(s);
                     }
 
                     @Override
                     public void onError(int i, String s) {
-
+                        showToast(i + "--" + s);
                     }
                 });
 
@@ -216,8 +216,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(TransferWayBean responseBean) {
 
-                        // When both flags are true, the WeChat block runs last, so only the WeChat
-                        // row stays visible.
+                        // Each row shows when its flag is true, so both show when both are.
                         if (responseBean.isIsWx() || responseBean.isIsZfb()) {
 
                             if (responseBean.isIsZfb()) {
@@ -226,7 +225,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             }
 
                             if (responseBean.isIsWx()) {
-                                ll_zfb.setVisibility(View.GONE);
+                                ll_zfb.setVisibility(responseBean.isIsZfb() ? View.VISIBLE : View.GONE);
                                 ll_wx.setVisibility(View.VISIBLE);
                             }
 
@@ -242,12 +241,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void Failure(String s) {
-
+                        showToast(s);
                     }
 
                     @Override
                     public void onError(int i, String s) {
-
+                        showToast(i + "--" + s);
                     }
                 });
 
@@ -262,15 +261,15 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(LoginBean responseBean) {
 
-                        // BigDecimal string form after stripping zeros: 12.50 shows as 12.5 and
-                        // 100.00 as 1E+2. parseDouble in onClick reads both forms.
-                        tv_money.setText(responseBean.getMoney().stripTrailingZeros() + "");
+                        // Plain string form after stripping zeros: 12.50 shows as 12.5 and 100.00
+                        // as 100. parseDouble in onClick reads it back.
+                        tv_money.setText(responseBean.getMoney().stripTrailingZeros().toPlainString());
                     }
 
                     @Override
                     public void Failure(String s) {
-                        // Unlike the other requests, failures here are shown as a toast. onError
-                        // prefixes the message with its code.
+                        // Failures are shown as a toast. onError prefixes the message with its
+                        // code.
                         showToast(s);
                     }
 
