@@ -48,6 +48,14 @@ public class EarnTest extends AppTest {
         return mine;
     }
 
+    /** Opens the wallet from the mine tab, once its amounts are there. */
+    static WalletActivity wallet(MainActivity main) {
+        click(mine(main).getView(), R.id.ll_wallet);
+        WalletActivity wallet = next(WalletActivity.class);
+        await("amounts", () -> wallet.adapter != null);
+        return wallet;
+    }
+
     /** Watches the first episodes of the first drama on the home tab, 40 s each, for their reward. */
     static void watch(MainActivity main, int episodes) {
         clickItem(WatchTest.home(main).recycler, 0);
@@ -110,10 +118,7 @@ public class EarnTest extends AppTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            click(mine(main).getView(), R.id.ll_wallet);
-            WalletActivity first = next(WalletActivity.class);
-            await("amounts", () -> first.adapter != null);
-            assertEquals("再赚0.3元直接提现", first.tv_cj.getText().toString());
+            assertEquals("再赚0.3元直接提现", wallet(main).tv_cj.getText().toString());
         } finally {
             Locale.setDefault(locale);
         }
@@ -121,10 +126,7 @@ public class EarnTest extends AppTest {
         JsonElement amounts = backend.settings().get("transferList");
         backend.settings().add("transferList", new JsonArray());
         try {
-            click(mine(main).getView(), R.id.ll_wallet);
-            WalletActivity none = next(WalletActivity.class);
-            await("no amounts", () -> none.adapter != null);
-            assertEquals("", none.tv_cj.getText().toString());
+            assertEquals("", wallet(main).tv_cj.getText().toString());
         } finally {
             backend.settings().add("transferList", amounts);
         }
@@ -143,9 +145,7 @@ public class EarnTest extends AppTest {
         await("home balance", () -> "10元 ".equals(home.money.getText().toString()));
         RecommendFragment recommend = BrowseTest.recommend(launch());
         await("recommend balance", () -> "10元 ".equals(recommend.money.getText().toString()));
-        click(mine(mainScreen.get()).getView(), R.id.ll_wallet);
-        WalletActivity wallet = next(WalletActivity.class);
-        await("amounts", () -> wallet.adapter != null);
+        WalletActivity wallet = wallet(mainScreen.get());
         assertEquals("¥10", wallet.tv_money.getText().toString());
         assertEquals(Arrays.asList(0.3, 1.0, 5.0, 10.0), wallet.adapter.getData());
         assertEquals("0.3元", text(item(wallet.recycler, 0, R.id.tv_money)));
