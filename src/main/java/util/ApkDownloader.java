@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Downloads the update package into the app's files as LeMi.apk, reporting progress as it goes.
@@ -45,7 +45,7 @@ public class ApkDownloader {
             }
             listener.onDownloadComplete();
         } catch (IOException e) {
-            AppLog.log("download failed--" + e);
+            Logger.i("download failed--" + e);
         }
     }
 }

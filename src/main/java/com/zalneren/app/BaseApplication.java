@@ -16,9 +16,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import logger.AppLog;
-import logger.LogAdapter;
-import logger.LogConfig;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class BaseApplication extends Application {
 
@@ -104,12 +105,12 @@ public class BaseApplication extends Application {
     }
 
     public final void initLogger() {
-        LogConfig logConfig = LogConfig.newBuilder()
+        FormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(2)
                 .methodOffset(2)
                 .build();
-        AppLog.addLogAdapter(new LogAdapter(logConfig));
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
 }

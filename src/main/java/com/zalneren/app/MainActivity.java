@@ -41,7 +41,7 @@ import app.executor.TaskExecutor;
 import util.ApkDownloader;
 import util.ToastUtils;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener,
         ApkDownloader.DownloadListener {
@@ -76,13 +76,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         message.what = 100;
         message.obj = pr;
         handler.sendMessage(message);
-        AppLog.log("ThreadPoolManager---" + pr);
+        Logger.i("ThreadPoolManager---" + pr);
     }
 
     @Override
     public void onDownloadComplete() {
         // 下载完成
-        AppLog.log("ThreadPoolManager---onDownloadComplete");
+        Logger.i("ThreadPoolManager---onDownloadComplete");
         Message message = Message.obtain();
         message.what = 200;
         handler.sendMessage(message);
@@ -216,13 +216,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
             @Override
             public void onSuccess(UpdateBean forcePackBean) {
-                AppLog.log("getForcePackage--" + GsonUtils.toJson(forcePackBean));
+                Logger.i("getForcePackage--" + GsonUtils.toJson(forcePackBean));
                 if (forcePackBean == null) return;
                 if (BaseApplication.isUpdateIgnored()) {
                     // 更新弹窗忽略本次启动显示
                     return;
                 }
-                AppLog.log("version--" + AppUtils.getAppVersionCode() + "--" + forcePackBean.getVersion());
+                Logger.i("version--" + AppUtils.getAppVersionCode() + "--" + forcePackBean.getVersion());
                 if (AppUtils.getAppVersionCode() >= forcePackBean.getVersion()) {
                     // 安装包版本小于等于当前版本则不提醒更新
                     return;
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 for (ShortPlayBean s : bean) {
                     if (!BaseApplication.getShortPlayIds().containsKey(s.getPlayId())) {
                         BaseApplication.shortPlayIds.put(s.getPlayId(), s.getPlayId());
-                        AppLog.log("sc---" + BaseApplication.getShortPlayIds().size() + "---" + s.getPlayId());
+                        Logger.i("sc---" + BaseApplication.getShortPlayIds().size() + "---" + s.getPlayId());
                     }
                 }
             }

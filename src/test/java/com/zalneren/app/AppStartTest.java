@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import common.PrefKeys;
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * The app's start, as the README's start command runs it: SplashActivity, the privacy dialog,
@@ -92,7 +92,7 @@ public class AppStartTest extends AppTest {
     public void startUpSetsUpLoggingWechatAndTheSdksOnceConsentWasGiven() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         assertNotNull(BaseApplication.getWxApi());
-        AppLog.log("logger ready");
+        Logger.i("logger ready");
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("logger ready")));
 
         boolean[] started = new boolean[2];

@@ -124,7 +124,7 @@ public abstract class AppTest {
         await("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Waits for a line of the app's log (AppLog reaches logcat) that contains the text. */
+    /** Waits for a line of the app's log (Logger reaches logcat) that contains the text. */
     protected static void awaitLog(String text) {
         await("log " + text, () -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text)));
     }

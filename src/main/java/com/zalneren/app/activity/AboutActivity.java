@@ -32,7 +32,7 @@ import app.executor.TaskExecutor;
 import util.ApkDownloader;
 import util.ToastUtils;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener, ApkDownloader.DownloadListener {
 
@@ -79,13 +79,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         message.what = 100;
         message.obj = pr;
         handler.sendMessage(message);
-        AppLog.log("ThreadPoolManager---" + pr);
+        Logger.i("ThreadPoolManager---" + pr);
     }
 
     @Override
     public void onDownloadComplete() {
         // 下载完成
-        AppLog.log("ThreadPoolManager---onDownloadComplete");
+        Logger.i("ThreadPoolManager---onDownloadComplete");
         Message message = Message.obtain();
         message.what = 200;
         handler.sendMessage(message);
@@ -145,7 +145,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onSuccess(UpdateBean forcePackBean) {
                 hideProgressDialog();
-                AppLog.log("getForcePackage--" + GsonUtils.toJson(forcePackBean));
+                Logger.i("getForcePackage--" + GsonUtils.toJson(forcePackBean));
                 if (forcePackBean == null) {
                     showToast("已是最新版本");
                     return;

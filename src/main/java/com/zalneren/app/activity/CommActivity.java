@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.SPUtils;
 import com.wonderful.app.R;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows the privacy policy or the user agreement in a WebView, chosen by the "commType" extra. The
@@ -103,7 +103,7 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
                 if (!webview.getSettings().getLoadsImagesAutomatically()) {
                     webview.getSettings().setLoadsImagesAutomatically(true);
                 }
-                AppLog.log("加载---end ");
+                Logger.i("加载---end ");
             }
 
             @Override
@@ -119,7 +119,7 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // 默认实现会取消加载
                 super.onReceivedSslError(view, handler, error);
-                AppLog.log("加载---onReceivedSslError "+error);
+                Logger.i("加载---onReceivedSslError "+error);
             }
         });
     }

@@ -49,7 +49,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import image.ImageLoader;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Detail screen for one drama. It hosts the SDK player fragment, a grid of episodes, the user's
@@ -167,7 +167,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         ApiFun.getInstance().addUserLookPlayLog(params, new ApiResponseHandler<LookPlayBean>() {
             @Override
             public void onSuccess(LookPlayBean data) {
-                AppLog.log("addUserLookPlayLog--" + GsonUtils.toJson(data));
+                Logger.i("addUserLookPlayLog--" + GsonUtils.toJson(data));
                 // compareTo ignores scale, so a returned 0.00 also counts as no reward. When this
                 // returns early, the balance text is left unchanged.
                 if (data.getAddMoney().compareTo(BigDecimal.ZERO) == 0) {
@@ -205,7 +205,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 // The SDK may call this off the main thread, so the view change is posted through
                 // runOnUiThread.
                 runOnUiThread(() -> updateIndex(index));
-                AppLog.log("vd---isNeedBlock--");
+                Logger.i("vd---isNeedBlock--");
                 if (dpDrama == null) {
                     return false;
                 }
@@ -218,14 +218,14 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     handler.removeMessages(1001);
                 }
-                AppLog.log("CountDownStart------" + episodeUnlocked);
+                Logger.i("CountDownStart------" + episodeUnlocked);
                 return episodeUnlocked;
             }
 
             @Override
             public void showAdIfNeeded(DPDrama dpDrama, Callback callback, @Nullable Map<String, Object> extraParams) {
                 super.showAdIfNeeded(dpDrama, callback, extraParams);
-                AppLog.log("vd---showAdIfNeeded--");
+                Logger.i("vd---showAdIfNeeded--");
                 if (dpDrama == null) {
                     return;
                 }
@@ -254,32 +254,32 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             public void onDPSeekTo(int duration, long position) {
                 super.onDPSeekTo(duration, position);
 
-                AppLog.log("vd---onDPSeekTo--" + duration + "--" + position);
+                Logger.i("vd---onDPSeekTo--" + duration + "--" + position);
             }
 
             @Override
             public void onDramaSwitch(@Nullable Map<String, Object> extraParams) {
                 super.onDramaSwitch(extraParams);
 
-                AppLog.log("vd---onDramaSwitch--");
+                Logger.i("vd---onDramaSwitch--");
             }
 
             @Override
             public void onDPClose() {
                 super.onDPClose();
-                AppLog.log("vd---onDPClose--");
+                Logger.i("vd---onDPClose--");
             }
 
             @Override
             public void onDPPageChange(int duration, Map<String, Object> extraParams) {
                 super.onDPPageChange(duration, extraParams);
-                AppLog.log("vd---onDPPageChange--");
+                Logger.i("vd---onDPPageChange--");
             }
 
             @Override
             public void onDPVideoOver(Map<String, Object> extraParams) {
                 super.onDPVideoOver(extraParams);
-                AppLog.log("vd---onDPVideoOver--");
+                Logger.i("vd---onDPVideoOver--");
                 // The reward dialog, if one was ever shown, is dismissed at the end of each video.
                 if (addMoneyDialog != null) {
                     addMoneyDialog.dismiss();
@@ -289,7 +289,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onDPVideoPlay(Map<String, Object> extraParams) {
                 super.onDPVideoPlay(extraParams);
-                AppLog.log("vd---onDPVideoPlay");
+                Logger.i("vd---onDPVideoPlay");
                 Message message = Message.obtain();
                 message.what = 100;
                 handler.sendMessage(message);
@@ -298,37 +298,37 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onDPVideoPause(Map<String, Object> extraParams) {
                 super.onDPVideoPause(extraParams);
-                AppLog.log("vd---onDPVideoPause");
+                Logger.i("vd---onDPVideoPause");
             }
 
             @Override
             public void onDPVideoContinue(Map<String, Object> extraParams) {
                 super.onDPVideoContinue(extraParams);
-                AppLog.log("vd---onDPVideoContinue");
+                Logger.i("vd---onDPVideoContinue");
             }
 
             @Override
             public void onDPVideoCompletion(Map<String, Object> extraParams) {
                 super.onDPVideoCompletion(extraParams);
-                AppLog.log("vd---onDPVideoCompletion--");
+                Logger.i("vd---onDPVideoCompletion--");
             }
 
             @Override
             public void onDPRequestStart(@Nullable Map<String, Object> extraParams) {
                 super.onDPRequestStart(extraParams);
-                AppLog.log("vd---onDPRequestStart--");
+                Logger.i("vd---onDPRequestStart--");
             }
 
             @Override
             public void onDPRequestSuccess(List<Map<String, Object>> data) {
                 super.onDPRequestSuccess(data);
-                AppLog.log("vd---onDPRequestSuccess--");
+                Logger.i("vd---onDPRequestSuccess--");
             }
 
             @Override
             public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> extraParams) {
                 super.onDPRequestFail(code, msg, extraParams);
-                AppLog.log("vd---onDPRequestFail--");
+                Logger.i("vd---onDPRequestFail--");
             }
 
             // Writes the index into drama, so the queued report, unlock requests and the JSON
@@ -420,7 +420,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 buildEpisodeList();
                 hideProgressDialog();
 
-                AppLog.log("shortPlayUnlock--" + GsonUtils.toJson(data));
+                Logger.i("shortPlayUnlock--" + GsonUtils.toJson(data));
                 callback.onDramaRewardArrived();
 
                 if (handler != null) {

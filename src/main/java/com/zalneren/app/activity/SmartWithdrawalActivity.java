@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Withdrawal screen for one task reward. The task id and amount come only from the intent extras
@@ -124,7 +124,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
         ApiFun.getInstance().accountFind(new ApiResponseHandler<List<AccountFindBean>>() {
             @Override
             public void onSuccess(List<AccountFindBean> data) {
-                AppLog.debug("accountFind--" + GsonUtils.toJson(data));
+                Logger.d("accountFind--" + GsonUtils.toJson(data));
                 switch (data.size()) {
                     //都没绑定
                     case 0:
@@ -188,7 +188,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
         ApiFun.getInstance().getTransferWay(new ApiResponseHandler<TransferWayBean>() {
             @Override
             public void onSuccess(TransferWayBean data) {
-                AppLog.debug("getTransferWay--" + GsonUtils.toJson(data));
+                Logger.d("getTransferWay--" + GsonUtils.toJson(data));
 
                 if (data.isIsWx() || data.isIsZfb()) {
                     if (data.isIsZfb()) {
@@ -254,7 +254,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
                 // not refreshed.
                 showToast("提现成功！");
 
-                AppLog.debug("taskTransferOrder--" + GsonUtils.toJson(data));
+                Logger.d("taskTransferOrder--" + GsonUtils.toJson(data));
 
                 hideProgressDialog();
             }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import common.DeviceInfo;
 import common.PrefKeys;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Startup chain: consent, then OAID, then login, then ad SDK init, then DPSdk start, then the main
@@ -94,14 +94,14 @@ public class SplashActivity extends BaseActivity {
         devices.put("channel", DeviceInfo.getChannel(this));
         devices.put("userDeviceInfo", DeviceInfo.getDeviceInfo(this));
 
-        AppLog.debug("devices--" + GsonUtils.toJson(devices));
+        Logger.d("devices--" + GsonUtils.toJson(devices));
 
         // On either failure the dialog hides and a toast shows. Nothing retries, so the app stays
         // on this screen.
         ApiFun.getInstance().login(devices, new ApiResponseHandler<LoginBean>() {
             @Override
             public void onSuccess(LoginBean data) {
-                AppLog.debug("login--success");
+                Logger.d("login--success");
                 hideProgressDialog();
 
                 SPUtils.getInstance().put("Token", data.getAuthToken());
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
                 DPSdk.start(new DPSdk.StartListener() {
                     @Override
                     public void onStartComplete(boolean isSuccess, String errorMsg) {
-                        AppLog.debug("sdk--" + isSuccess + "--" + errorMsg);
+                        Logger.d("sdk--" + isSuccess + "--" + errorMsg);
                         hideProgressDialog();
 
                         // Runs whether isSuccess is true or false.
@@ -218,12 +218,12 @@ public class SplashActivity extends BaseActivity {
         ApiFun.getInstance().getConFigByTypeList(map, new ApiResponseHandler<Object>() {
             @Override
             public void Failure(String msg) {
-                AppLog.debug(msg);
+                Logger.d(msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                AppLog.debug(code + "--" + msg);
+                Logger.d(code + "--" + msg);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity {
                     SPUtils.getInstance().put("yhxy", yhxy);
                     SPUtils.getInstance().put("yszc", yszc);
 
-                    AppLog.debug("splash-----" + yhxy + "\n" + yszc);
+                    Logger.d("splash-----" + yhxy + "\n" + yszc);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

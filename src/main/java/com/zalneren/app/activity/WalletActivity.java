@@ -23,7 +23,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows the balance and how much more is needed to reach the first amount in the transfer list.
@@ -105,7 +105,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 // An unchecked cast. The elements must really be Doubles, or the cast in
                 // bindTransferList throws.
                 transferList = (List<Double>) data;
-                AppLog.log("xxx---" + transferList.size());
+                Logger.i("xxx---" + transferList.size());
                 bindTransferList(transferList);
             }
 

@@ -13,7 +13,7 @@ import com.zalneren.app.bean.TransferWayBean;
 import com.zalneren.app.net.ApiFun;
 import com.zalneren.app.net.ApiResponseHandler;
 import com.wonderful.app.R;
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(List<AccountFindBean> responseBean) {
 
-                        AppLog.log("accountFind--"+GsonUtils.toJson(responseBean));
+                        Logger.i("accountFind--"+GsonUtils.toJson(responseBean));
 
                         // A list with more than two entries matches no case and leaves both rows
                         // as they were.
@@ -156,7 +156,7 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(TransferWayBean responseBean) {
-                        AppLog.log("getTransferWay--"+GsonUtils.toJson(responseBean));
+                        Logger.i("getTransferWay--"+GsonUtils.toJson(responseBean));
 
                         // Each row shows when its flag is true, so both show when both are. With
                         // neither flag, both rows are hidden.

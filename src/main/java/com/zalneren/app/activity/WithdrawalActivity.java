@@ -17,7 +17,7 @@ import com.zalneren.app.bean.TransferWayBean;
 import com.zalneren.app.net.ApiFun;
 import com.zalneren.app.net.ApiResponseHandler;
 import com.wonderful.app.R;
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(List<AccountFindBean> responseBean) {
 
-                        AppLog.log("accountFind--" + GsonUtils.toJson(responseBean));
+                        Logger.i("accountFind--" + GsonUtils.toJson(responseBean));
 
                         switch (responseBean.size()) {
                             case 0:

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import image.ImageLoader;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 import util.ToastUtils;
 
@@ -104,7 +104,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
                 // recorded id.
                 if(!BaseApplication.getShortPlayIds().containsKey(dramaBean.getId()+"")){
                     BaseApplication.shortPlayIds.put(dramaBean.getId()+"",dramaBean.getId()+"");
-                    AppLog.log("sc---"+BaseApplication.getShortPlayIds().size()+"---"+dramaBean.id);
+                    Logger.i("sc---"+BaseApplication.getShortPlayIds().size()+"---"+dramaBean.id);
 
                 }
 
@@ -115,12 +115,12 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void Failure(String errorMessage) {
                 // On failure or error the bean keeps its uncollected flag, so the row still offers
                 // collecting.
-                AppLog.log("addShortPlayCollect2--" + errorMessage);
+                Logger.i("addShortPlayCollect2--" + errorMessage);
             }
 
             @Override
             public void onError(int code, String errorMessage) {
-                AppLog.log("addShortPlayCollect1--" + code + "--" + errorMessage);
+                Logger.i("addShortPlayCollect1--" + code + "--" + errorMessage);
             }
 
         });
@@ -167,7 +167,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             @Override
             public void onClick(View view) {
 
-                AppLog.log("iv_sc--" + GsonUtils.toJson(videoItem));
+                Logger.i("iv_sc--" + GsonUtils.toJson(videoItem));
 
                 // isCollect is read at click time, so the same button toggles between add and
                 // remove.
@@ -210,7 +210,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         drama.listener(new IDPDramaListener() {
             @Override
             public boolean isNeedBlock(DPDrama dpDrama, int index, @Nullable Map<String, Object> extraMap) {
-                AppLog.log("vd---isNeedBlock--");
+                Logger.i("vd---isNeedBlock--");
                 // Returning false means no episode is blocked by this listener.
                 return false;
             }
@@ -219,14 +219,14 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onDPClose() {
                 super.onDPClose();
 
-                AppLog.log("vd---onDPClose--");
+                Logger.i("vd---onDPClose--");
             }
 
             @Override
             public void onDPPageChange(int index, Map<String, Object> extraMap) {
                 super.onDPPageChange(index, extraMap);
 
-                AppLog.log("vd---onDPPageChange--");
+                Logger.i("vd---onDPPageChange--");
 
             }
 
@@ -234,7 +234,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> extraMap) {
                 super.onDPRequestFail(code, msg, extraMap);
 
-                AppLog.log("vd---onDPRequestFail--");
+                Logger.i("vd---onDPRequestFail--");
 
             }
 
@@ -242,7 +242,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onDPRequestStart(@Nullable Map<String, Object> extraMap) {
                 super.onDPRequestStart(extraMap);
 
-                AppLog.log("vd---onDPRequestStart--");
+                Logger.i("vd---onDPRequestStart--");
 
             }
 
@@ -250,7 +250,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onDPRequestSuccess(List<Map<String, Object>> list) {
                 super.onDPRequestSuccess(list);
 
-                AppLog.log("vd---onDPRequestSuccess--");
+                Logger.i("vd---onDPRequestSuccess--");
 
             }
 
@@ -258,14 +258,14 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onDPSeekTo(int index, long seekTime) {
                 super.onDPSeekTo(index, seekTime);
 
-                AppLog.log("vd---onDPSeekTo--"+index+"--"+seekTime);
+                Logger.i("vd---onDPSeekTo--"+index+"--"+seekTime);
             }
 
             @Override
             public void onDPVideoCompletion(Map<String, Object> extraMap) {
                 super.onDPVideoCompletion(extraMap);
 
-                AppLog.log("vd---onDPVideoCompletion--");
+                Logger.i("vd---onDPVideoCompletion--");
                 // When a video completes, the detail page opens for the drama this widget was
                 // built for.
                 openDetails(dramaBean);
@@ -275,28 +275,28 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             @Override
             public void onDPVideoContinue(Map<String, Object> extraMap) {
                 super.onDPVideoContinue(extraMap);
-                AppLog.log("vd---onDPVideoContinue");
+                Logger.i("vd---onDPVideoContinue");
 
             }
 
             @Override
             public void onDPVideoOver(Map<String, Object> extraMap) {
                 super.onDPVideoOver(extraMap);
-                AppLog.log("vd---onDPVideoOver--");
+                Logger.i("vd---onDPVideoOver--");
 
             }
 
             @Override
             public void onDPVideoPause(Map<String, Object> extraMap) {
                 super.onDPVideoPause(extraMap);
-                AppLog.log("vd---onDPVideoPause");
+                Logger.i("vd---onDPVideoPause");
 
             }
 
             @Override
             public void onDPVideoPlay(Map<String, Object> extraMap) {
                 super.onDPVideoPlay(extraMap);
-                AppLog.log("vd---onDPVideoPlay");
+                Logger.i("vd---onDPVideoPlay");
 
             }
 
@@ -304,13 +304,13 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onDramaSwitch(@Nullable Map<String, Object> extraMap) {
                 super.onDramaSwitch(extraMap);
 
-                AppLog.log("vd---onDramaSwitch--");
+                Logger.i("vd---onDramaSwitch--");
             }
 
             @Override
             public void showAdIfNeeded(DPDrama dpDrama, Callback callback, @Nullable Map<String, Object> extraMap) {
                 super.showAdIfNeeded(dpDrama, callback, extraMap);
-                AppLog.log("vd---showAdIfNeeded--");
+                Logger.i("vd---showAdIfNeeded--");
 
             }
         }); // 短剧监听
@@ -386,7 +386,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         // saved its state.
         ft.replace(R.id.fl_content1, detailWidget.getFragment()).commit();
 
-        AppLog.log("xxxxxxxxxxxxxxxxxxxxxxxxxx--------");
+        Logger.i("xxxxxxxxxxxxxxxxxxxxxxxxxx--------");
 
 
     }
@@ -408,7 +408,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
 
                 // Keeps the shared id set in step with the server after a successful removal.
                 BaseApplication.shortPlayIds.remove(videoItem.getId()+"");
-                AppLog.log("sc---"+BaseApplication.getShortPlayIds().size()+"--"+videoItem.getId());
+                Logger.i("sc---"+BaseApplication.getShortPlayIds().size()+"--"+videoItem.getId());
 
 
             }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import image.ImageLoader;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Search result list. Each row shows a drama and a toggle that adds it to, or removes it from, the
@@ -48,12 +48,12 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
         ApiFun.getInstance().addShortPlayCollect(params, new ApiResponseHandler<Object>() {
             @Override
             public void Failure(String msg) {
-                AppLog.log("addShortPlayCollect2--" + msg);
+                Logger.i("addShortPlayCollect2--" + msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                AppLog.log("addShortPlayCollect1--" + code + "--" + msg);
+                Logger.i("addShortPlayCollect1--" + code + "--" + msg);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
                 // builds the same string form to remove it.
                 if (!BaseApplication.getShortPlayIds().containsKey("" + bean.getId())) {
                     BaseApplication.shortPlayIds.put("" + bean.getId(), "" + bean.getId());
-                    AppLog.log("sc---" + BaseApplication.getShortPlayIds().size() + "---" + bean.id);
+                    Logger.i("sc---" + BaseApplication.getShortPlayIds().size() + "---" + bean.id);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
         }
         // Set again on every bind so the listener acts on the bean now shown in this recycled row.
         sc.setOnClickListener(iv -> {
-            AppLog.log("iv_sc--" + com.blankj.utilcode.util.GsonUtils.toJson(bean));
+            Logger.i("iv_sc--" + com.blankj.utilcode.util.GsonUtils.toJson(bean));
             if (bean.isCollect) {
                 removeCollect(bean, baseViewHolder.getLayoutPosition());
             } else {
@@ -121,7 +121,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
                 bean.setCollect(false);
                 notifyItemChanged(pos);
                 BaseApplication.shortPlayIds.remove(bean.getId() + "");
-                AppLog.log("sc---" + BaseApplication.getShortPlayIds().size() + "--" + bean.getId());
+                Logger.i("sc---" + BaseApplication.getShortPlayIds().size() + "--" + bean.getId());
             }
 
             @Override

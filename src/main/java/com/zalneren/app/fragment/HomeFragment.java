@@ -59,7 +59,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * Home screen: category tabs, a paged drama list, a banner, watch history, a resume card and the
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void OnBannerClick(Object data, int position) {
                 DPDrama dpDrama = bannerDramas.get(position);
-                AppLog.log("OnBannerClick---" + position + "--" + dpDrama.title);
+                Logger.i("OnBannerClick---" + position + "--" + dpDrama.title);
                 openDrama(dpDrama);
             }
         });
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.log("resume------------");
+        Logger.i("resume------------");
         String json = SPUtils.getInstance().getString("Drama");
         if (!TextUtils.isEmpty(json)) {
             DPDrama dpDrama = GsonUtils.fromJson(json, DPDrama.class);

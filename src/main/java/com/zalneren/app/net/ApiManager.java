@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import common.DeviceInfo;
 
-import logger.AppLog;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -70,7 +70,7 @@ public class ApiManager {
                 // value stays only on GET requests.
                 builder.addHeader("Content-Type", "text/plain;charset=UTF-8");
                 // Only a fixed marker is logged, never the token itself.
-                AppLog.log("Token--***");
+                Logger.i("Token--***");
                 // OkHttp rejects a null header value, so these getters must not return null.
                 builder.addHeader("Authorization", DeviceInfo.getToken());
                 builder.addHeader("channle", DeviceInfo.getChannel(BaseApplication.getAppContext()));
