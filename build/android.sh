@@ -9,7 +9,7 @@ T=target
 rm -rf $T/aar-x
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=()
-pkgs=(com.umeng.cconfig)
+pkgs=()
 for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"

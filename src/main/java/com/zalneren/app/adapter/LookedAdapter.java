@@ -29,9 +29,7 @@ public class LookedAdapter extends BaseQuickAdapter<DPDrama, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, DPDrama videoItem) {
 
-        // This id comes from another library's R class, so looked_item must declare a view with
-        // that id.
-        ImageView imageView = baseViewHolder.getView(com.umeng.cconfig.R.id.image);
+        ImageView imageView = baseViewHolder.getView(R.id.image);
 
         ImageLoader.load(getContext(),videoItem.coverImage,imageView,60F);
 
