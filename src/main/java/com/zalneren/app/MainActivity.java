@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public void checkForceUpdate() {
         ApiFun.getInstance().getForcePackage(new ApiResponseHandler<UpdateBean>() {
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 showToast(error);
             }
 
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         ApiFun.getInstance().listShortPlayCollect(new ApiResponseHandler<List<ShortPlayBean>>() {
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 //隐藏等待框
                 hideProgressDialog();
             }

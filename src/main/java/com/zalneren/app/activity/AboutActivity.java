@@ -137,7 +137,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     public void checkUpdate() {
         ApiFun.getInstance().getForcePackage(new ApiResponseHandler<UpdateBean>() {
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 hideProgressDialog();
                 showToast(error);
             }

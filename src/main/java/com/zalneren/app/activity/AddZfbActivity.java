@@ -75,7 +75,7 @@ public class AddZfbActivity extends BaseActivity implements View.OnClickListener
         ApiFun.getInstance().bindZfb(params, new ApiResponseHandler<Object>() {
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 //隐藏等待框
                 hideProgressDialog();
                 showToast(error);

@@ -92,7 +92,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 activity.hideProgressDialog();
             }
         });
@@ -191,7 +191,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 showToast(error);
             }
         });

@@ -184,7 +184,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -350,8 +350,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onDPAdRequestFail(int i, String s, Map<String, Object> map) {
-                super.onDPAdRequestFail(i, s, map);
+            public void onDPAdRequestFail(int code, String msg, Map<String, Object> map) {
+                super.onDPAdRequestFail(code, msg, map);
             }
 
             @Override
@@ -438,7 +438,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 hideProgressDialog();
                 showToast(error);
             }
@@ -512,7 +512,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 showToast(error);
             }
         });

@@ -138,7 +138,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String error) {
+            public void onFailure(String error) {
                 showToast(error);
             }
         });

@@ -128,7 +128,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 hideProgressDialog();
                 showToast(msg);
             }

@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 showToast(msg);
             }
 

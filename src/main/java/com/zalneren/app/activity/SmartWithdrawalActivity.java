@@ -169,7 +169,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
             // Both error callbacks are empty, so the rows keep the state loadTransferWay left them
             // in.
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
 
             }
 
@@ -211,7 +211,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 showToast(msg);
             }
 
@@ -237,7 +237,7 @@ public class SmartWithdrawalActivity extends BaseActivity implements View.OnClic
 
         ApiFun.getInstance().taskTransferOrder(map, new ApiResponseHandler<Object>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 hideProgressDialog();
                 showToast(msg);
             }

@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 hideProgressDialog();
                 showToast(msg);
             }
@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity {
         map.put("key", "yhxy,yszc");
         ApiFun.getInstance().getConFigByTypeList(map, new ApiResponseHandler<Object>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 Logger.d(msg);
             }
 

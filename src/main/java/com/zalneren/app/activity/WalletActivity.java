@@ -110,7 +110,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 showToast(msg);
             }
 
@@ -150,7 +150,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     public void loadUserInfo() {
         ApiFun.getInstance().getUserInfo(new ApiResponseHandler<LoginBean>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 showToast(msg);
             }
 

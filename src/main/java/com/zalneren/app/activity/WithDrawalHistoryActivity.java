@@ -72,7 +72,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
 
             }
 

@@ -136,12 +136,12 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
 
                     // Both failure paths are silent, so the rows keep their layout defaults.
                     @Override
-                    public void Failure(String s) {
+                    public void onFailure(String msg) {
 
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -183,12 +183,12 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void Failure(String s) {
+                    public void onFailure(String msg) {
 
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                     }
                 });

@@ -195,13 +195,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void Failure(String s) {
-                        showToast(s);
+                    public void onFailure(String msg) {
+                        showToast(msg);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        showToast(i + "--" + s);
+                    public void onError(int code, String msg) {
+                        showToast(code + "--" + msg);
                     }
                 });
 
@@ -240,13 +240,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void Failure(String s) {
-                        showToast(s);
+                    public void onFailure(String msg) {
+                        showToast(msg);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        showToast(i + "--" + s);
+                    public void onError(int code, String msg) {
+                        showToast(code + "--" + msg);
                     }
                 });
 
@@ -267,15 +267,15 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void Failure(String s) {
+                    public void onFailure(String msg) {
                         // Failures are shown as a toast. onError prefixes the message with its
                         // code.
-                        showToast(s);
+                        showToast(msg);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        showToast(i + "--" + s);
+                    public void onError(int code, String msg) {
+                        showToast(code + "--" + msg);
 
 
                     }

@@ -112,7 +112,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             }
 
             @Override
-            public void Failure(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 // On failure or error the bean keeps its uncollected flag, so the row still offers
                 // collecting.
                 Logger.i("addShortPlayCollect2--" + errorMessage);
@@ -353,8 +353,8 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             }
 
             @Override
-            public void onDPAdRequestFail(int i, String s, Map<String, Object> extraMap) {
-                super.onDPAdRequestFail(i, s, extraMap);
+            public void onDPAdRequestFail(int code, String msg, Map<String, Object> extraMap) {
+                super.onDPAdRequestFail(code, msg, extraMap);
             }
 
             @Override
@@ -414,7 +414,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             }
 
             @Override
-            public void Failure(String errorMessage) {
+            public void onFailure(String errorMessage) {
 
             }
 
@@ -469,7 +469,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             }
 
             @Override
-            public void Failure(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 ToastUtils.show(activity, errorMessage);
             }
 

@@ -47,7 +47,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
         params.put("playStatus", bean.getStatus());
         ApiFun.getInstance().addShortPlayCollect(params, new ApiResponseHandler<Object>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 Logger.i("addShortPlayCollect2--" + msg);
             }
 
@@ -125,7 +125,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
             }
 
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
             }
 
             @Override

@@ -545,13 +545,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void Failure(String result) {
-                showToast(result);
+            public void onFailure(String msg) {
+                showToast(msg);
             }
 
             @Override
-            public void onError(int errorno, String strMsg) {
-                showToast(errorno + "--" + strMsg);
+            public void onError(int code, String msg) {
+                showToast(code + "--" + msg);
             }
         });
     }
@@ -567,13 +567,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void Failure(String result) {
-                showToast(result);
+            public void onFailure(String msg) {
+                showToast(msg);
             }
 
             @Override
-            public void onError(int errorno, String strMsg) {
-                showToast(errorno + "--" + strMsg);
+            public void onError(int code, String msg) {
+                showToast(code + "--" + msg);
             }
         });
     }

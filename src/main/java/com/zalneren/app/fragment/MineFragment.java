@@ -94,7 +94,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void loadWithdrawalTasks() {
         ApiFun.getInstance().getNoviceTask(new ApiResponseHandler<List<WithdrawalBean>>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 swipeRefreshLayout.setRefreshing(false);//设置刷新动画消失
                 showToast(msg);
             }
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void loadUserInfo() {
         ApiFun.getInstance().getUserInfo(new ApiResponseHandler<LoginBean>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 showToast(msg);
             }
 

@@ -166,7 +166,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void loadUserInfo() {
         ApiFun.getInstance().getUserInfo(new ApiResponseHandler<LoginBean>() {
             @Override
-            public void Failure(String msg) {
+            public void onFailure(String msg) {
                 showToast(msg);
             }
 

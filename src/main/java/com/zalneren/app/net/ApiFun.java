@@ -38,7 +38,7 @@ public class ApiFun {
      * in "null".
      */
     private <T> void handleFailure(Throwable t, ApiResponseHandler<T> handler) {
-        handler.Failure("Request failed: " + t.getMessage());
+        handler.onFailure("Request failed: " + t.getMessage());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zalneren.app.net;
 
 /**
- * Exactly one method fires per call. Failure means no HTTP response was received. onError's code
+ * Exactly one method fires per call. onFailure means no HTTP response was received. onError's code
  * is either an envelope code or an HTTP status.
  */
 public interface ApiResponseHandler<T> {
@@ -9,5 +9,5 @@ public interface ApiResponseHandler<T> {
 
     void onError(int code, String message);
 
-    void Failure(String message);
+    void onFailure(String message);
 }
