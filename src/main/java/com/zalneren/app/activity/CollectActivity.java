@@ -16,7 +16,6 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.zalneren.app.adapter.CollectAdapter;
 import com.zalneren.app.bean.ShortPlayBean;
 import com.zalneren.app.net.ApiFun;
@@ -141,8 +140,6 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         factory.requestDrama(dramaIdList, new IDPWidgetFactory.DramaCallback() {
             @Override
             public void onSuccess(List<? extends DPDrama> list, Map<String, Object> extra) {
-                Gson gson = new Gson();
-                gson.toJson(list);
                 hideProgressDialog();
 
                 // The request carries one id, and only the first returned drama is opened.

@@ -16,7 +16,6 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.zalneren.app.adapter.HistoryAdapter;
 import com.zalneren.app.bean.ShortPlayBean;
 import com.zalneren.app.net.ApiFun;
@@ -81,7 +80,6 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 factory.getDramaHistory(1, 100, new IDPWidgetFactory.DramaCallback() {
                     @Override
                     public void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> extra) {
-                        new Gson().toJson(dramas);
                         hideProgressDialog();
                         // The callback's list is stored and shown as is.
                         watchHistory = (List<DPDrama>) dramas;

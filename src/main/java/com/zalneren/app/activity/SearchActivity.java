@@ -18,7 +18,6 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.zalneren.app.BaseApplication;
 import com.zalneren.app.adapter.SearchAdapter;
 import com.zalneren.app.bean.DramaBean;
@@ -138,8 +137,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> extraInfo) {
                         hideProgressDialog();
-                        Gson gson = new Gson();
-                        gson.toJson(dramas);
                         SearchActivity.this.dramas = new ArrayList<>();
                         for (DPDrama drama : dramas) {
                             DramaBean d = new DramaBean();

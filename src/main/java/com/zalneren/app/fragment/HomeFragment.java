@@ -24,7 +24,6 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.zalneren.app.activity.DetailsActivity;
 import com.zalneren.app.activity.HistoryActivity;
 import com.zalneren.app.activity.SearchActivity;
@@ -211,8 +210,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         // adapter.
                         bannerDramas = (List<DPDrama>) dramaList;
                         setupBanner();
-                        Gson gson = new Gson();
-                        String resonse = gson.toJson(dramaList);
                     }
 
                     @Override
@@ -338,8 +335,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onSuccess(List<? extends DPDrama> dramaList, Map<String, Object> extra) {
-                        Gson gson = new Gson();
-                        String resonse = gson.toJson(dramaList);
                         // The loading dialog is shared by all loads, so whichever callback returns
                         // first closes it.
                         dismissLoading();
@@ -406,8 +401,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onSuccess(List<? extends DPDrama> dramaList, Map<String, Object> extra) {
-                            Gson gson = new Gson();
-                            String resonse = gson.toJson(dramaList);
                             dismissLoading();
                             // Results are appended, and callers are responsible for clearing the
                             // list when starting over.
@@ -428,8 +421,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onSuccess(List<? extends DPDrama> dramaList, Map<String, Object> extra) {
-                            Gson gson = new Gson();
-                            String resonse = gson.toJson(dramaList);
                             dismissLoading();
                             dramas.addAll((List<DPDrama>) dramaList);
                             // A page short of 10 is the last one.

@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
-import com.google.gson.Gson;
 import com.zalneren.app.BaseApplication;
 import com.zalneren.app.activity.SearchActivity;
 import com.zalneren.app.activity.WalletActivity;
@@ -116,7 +115,6 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onSuccess(List<? extends DPDrama> dramas, Map<String, Object> map) {
-                        new Gson().toJson(dramas);
                         dismissLoading();
                         // Each success starts a new list, so earlier results are replaced, not
                         // merged.

@@ -18,7 +18,6 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.google.gson.Gson;
 import com.zalneren.app.activity.DetailsActivity;
 import com.zalneren.app.adapter.MainAdapter;
 import com.zalneren.app.adapter.OtherAdapter;
@@ -91,8 +90,6 @@ public class SubFragment extends BaseFragment {
                             // replaces dramas.
                             dramas = (List<DPDrama>) dramaList;
                             showGridList();
-
-                            new Gson().toJson(dramaList);
                         }
                     });
                 } else {
@@ -109,8 +106,6 @@ public class SubFragment extends BaseFragment {
                             dismissLoading();
                             dramas = (List<DPDrama>) dramaList;
                             showListLayout();
-
-                            new Gson().toJson(dramaList);
                         }
                     });
                 }
