@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.wonderful.app.R;
 
 public class ExitConfirmDialog extends Dialog {
@@ -43,7 +44,7 @@ public class ExitConfirmDialog extends Dialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.blankj.utilcode.util.AppUtils.exitApp();
+                AppUtils.exitApp();
             }
         });
     }

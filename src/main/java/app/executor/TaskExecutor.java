@@ -1,16 +1,10 @@
 package app.executor;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class TaskExecutor implements Runnable {
 
     public static ExecutorService executor = ExecutorProvider.getExecutor();
-
-    static {
-        ExecutorProvider.getExecutor();
-        new AtomicInteger();
-    }
 
     /**
      * A null runnable is skipped without error. submit returns a Future that is dropped here, so

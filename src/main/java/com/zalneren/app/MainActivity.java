@@ -183,12 +183,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         Menu menu = nav_btn.getMenu();
         menu.clear();
         List<MenuData> menuDataList = new ArrayList<>();
-        final MenuData menuData3 = new MenuData(R.id.mine, "我的", R.mipmap.un_mine);
-        final MenuData menuData1 = new MenuData(R.id.home, "首页", R.mipmap.un_home);
-        final MenuData menuData2 = new MenuData(R.id.recommend, "推荐", R.mipmap.un_recommend);
-        menuDataList.add(menuData3);
-        menuDataList.add(menuData1);
-        menuDataList.add(menuData2);
+        menuDataList.add(new MenuData(R.id.mine, "我的", R.mipmap.un_mine));
+        menuDataList.add(new MenuData(R.id.home, "首页", R.mipmap.un_home));
+        menuDataList.add(new MenuData(R.id.recommend, "推荐", R.mipmap.un_recommend));
         for (int i = 0; i < menuDataList.size(); i++) {
             MenuData menuData = menuDataList.get(i);
             menu.add(Menu.NONE, menuData.getId(), i, menuData.getTitle()).setIcon(menuData.getIcon());

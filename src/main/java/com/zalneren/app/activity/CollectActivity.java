@@ -73,13 +73,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void loadCollectList(){
-        BaseActivity activity = this;
         // Every callback below hides the dialog, whatever the result.
         showProgressDialog();
         ApiFun.getInstance().listShortPlayCollect(new ApiResponseHandler<List<ShortPlayBean>>() {
             @Override
             public void onSuccess(List<ShortPlayBean> data) {
-                activity.hideProgressDialog();
+                hideProgressDialog();
                 // Each load replaces the list and builds a new adapter around it.
                 playList = data;
                 initAdapter();
@@ -87,12 +86,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int code, String message) {
-                activity.hideProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onFailure(String error) {
-                activity.hideProgressDialog();
+                hideProgressDialog();
             }
         });
     }
@@ -150,9 +149,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int code, String msg) {
-                String t = code + "---" + msg;
                 hideProgressDialog();
-                showToast(t);
+                showToast(code + "---" + msg);
             }
         });
     }

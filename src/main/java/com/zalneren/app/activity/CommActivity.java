@@ -66,7 +66,7 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
         webview.setWebViewClient(new WebViewClient()
         {
             @Override
-            public void onReceivedSslError(WebView view, SslErrorHandler handler, android.net.http.SslError error) {
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
             }
         });

@@ -134,9 +134,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         iv_search.setImageResource(R.mipmap.w_search);
         // These extra keys must match the ones HistoryActivity.openDrama puts: a JSON string under
         // "DPDrama" and a Serializable under "ShortPlayBean".
-        String stringExtra = getIntent().getStringExtra("DPDrama");
         shortPlay = (ShortPlayBean) getIntent().getSerializableExtra("ShortPlayBean");
-        drama = GsonUtils.fromJson(stringExtra, DPDrama.class);
+        drama = GsonUtils.fromJson(getIntent().getStringExtra("DPDrama"), DPDrama.class);
         // Without a parsable drama, none of the title, cover or episode-count text is set.
         if (drama == null) {
             return;

@@ -83,7 +83,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         hideProgressDialog();
                         // The callback's list is stored and shown as is.
                         watchHistory = (List<DPDrama>) dramas;
-                        showHistory((List<DPDrama>) dramas);
+                        showHistory(watchHistory);
                     }
 
                     @Override

@@ -132,7 +132,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         if (adapter.getData().isEmpty()) {
             return;
         }
-        double latest = (Double) adapter.getData().get(0);
+        double latest = adapter.getData().get(0);
         latestIncome = latest;
         // Example: latest 10.0 and balance 3.25 give v = 6.75. The result is 0 when the balance
         // reaches the target.
@@ -142,9 +142,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // 0.19999999999999998 becomes "0.2". Parsing it back means a whole result like 7 is shown
         // as "7.0". The point is always a dot, whatever the device's language, so it parses back.
         DecimalFormat df = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        String format = df.format(v);
-        double parseDouble = Double.parseDouble(format);
-        tv_cj.setText("再赚" + parseDouble + "元直接提现");
+        tv_cj.setText("再赚" + Double.parseDouble(df.format(v)) + "元直接提现");
     }
 
     public void loadUserInfo() {

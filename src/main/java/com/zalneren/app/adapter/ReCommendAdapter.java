@@ -376,15 +376,14 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         params.id = dramaBean.getId();
         // Playback starts at the bean's current episode.
         params.index = dramaBean.getCurrent();
-        IDPWidget detailWidget = DPSdk.factory().createDramaDetail(params);
-        dramaWidget = detailWidget;
+        dramaWidget = DPSdk.factory().createDramaDetail(params);
 
-        detailWidget.refresh();
+        dramaWidget.refresh();
 
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // commit schedules the replace asynchronously and throws if called after the activity has
         // saved its state.
-        ft.replace(R.id.fl_content1, detailWidget.getFragment()).commit();
+        ft.replace(R.id.fl_content1, dramaWidget.getFragment()).commit();
 
         Logger.i("xxxxxxxxxxxxxxxxxxxxxxxxxx--------");
 

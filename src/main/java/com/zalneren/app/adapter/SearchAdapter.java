@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalneren.app.BaseApplication;
@@ -94,7 +95,7 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
         }
         // Set again on every bind so the listener acts on the bean now shown in this recycled row.
         sc.setOnClickListener(iv -> {
-            Logger.i("iv_sc--" + com.blankj.utilcode.util.GsonUtils.toJson(bean));
+            Logger.i("iv_sc--" + GsonUtils.toJson(bean));
             if (bean.isCollect) {
                 removeCollect(bean, baseViewHolder.getLayoutPosition());
             } else {

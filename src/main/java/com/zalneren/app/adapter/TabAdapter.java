@@ -26,8 +26,8 @@ public class TabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, TabBean bean) {
-        TextView tbNameView = (TextView) helper.getView(R.id.tab_text_view);
-        ImageView tbIconView = (ImageView) helper.getView(R.id.tab_image_view);
+        TextView tbNameView = helper.getView(R.id.tab_text_view);
+        ImageView tbIconView = helper.getView(R.id.tab_image_view);
 
 
         tbNameView.setText(bean.getName());

@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         // first closes it.
                         dismissLoading();
                         historyDramas = (List<DPDrama>) dramaList;
-                        showLookedList((List<DPDrama>) dramaList);
+                        showLookedList(historyDramas);
                     }
 
                     @Override

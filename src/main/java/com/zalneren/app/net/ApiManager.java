@@ -61,7 +61,7 @@ public class ApiManager {
     }
 
     private Interceptor getHeaderInterceptor() {
-        Interceptor headerInterceptor = new Interceptor() {
+        return new Interceptor() {
             @NonNull
             @Override
             public Response intercept(@NonNull Chain chain) throws IOException {
@@ -79,7 +79,6 @@ public class ApiManager {
                 return chain.proceed(builder.build());
             }
         };
-        return headerInterceptor;
     }
 
     public static ApiManager getInstance() {
