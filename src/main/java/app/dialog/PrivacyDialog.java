@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -103,7 +104,7 @@ public class PrivacyDialog extends ProgressDialog {
         //必须设置TextView的MovementMethod对象
         v.setMovementMethod(LinkMovementMethod.getInstance());
         //去除点击的时候的背景颜色
-        v.setHighlightColor(0);
+        v.setHighlightColor(Color.TRANSPARENT);
         v.setText(mSpannableString);
     }
 

@@ -16,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
+import common.PrefKeys;
+
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.FormatStrategy;
 import com.orhanobut.logger.Logger;
@@ -89,13 +91,13 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initLogger();
-        if (SPUtils.getInstance().getBoolean("isRead"))
+        if (SPUtils.getInstance().getBoolean(PrefKeys.PRIVACY_AGREED))
             initTtAdSdk();
         // 微信初始化
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         // 将该app注册到微信
         wxApi.registerApp("YOUR_WX_APP_ID");
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             if (!getPackageName().equals(processName)) {
                 //判断不等于默认进程名称

@@ -51,9 +51,9 @@ public abstract class BaseActivity extends AppCompatActivity{
     public final void makeStatusBarTransparent(Activity activity) {
         // API 19 and 20 only support the translucent-status flag. From API 21 the status bar
         // colour itself can be set to transparent.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // LIGHT_STATUS_BAR asks for dark status icons, but the platform only honours it
                 // from API 23.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -88,7 +88,7 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
 
         webSettings.setLoadWithOverviewMode(false);
         //适配5.0不允许http和https混合使用情况
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
         }
         webview.loadUrl(url);

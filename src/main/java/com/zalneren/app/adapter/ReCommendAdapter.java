@@ -146,7 +146,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         descView.setText(videoItem.desc);
         // Payout is total * 0.5: 50 episodes prints 25.0.
         countView.setText("看完本剧可赚" + (videoItem.total * 0.5) + "元");
-        if (videoItem.status == 0) {
+        if (videoItem.status == DramaBean.STATUS_DRAMA_FINISHED) {
             indexView.setText(" 已完结·共" + videoItem.total + "集");
         } else {
             indexView.setText(" 更新至" + videoItem.total + "集");

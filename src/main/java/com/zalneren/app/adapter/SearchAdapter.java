@@ -86,9 +86,8 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
         title.setText(bean.title);
         msg.setText(bean.desc);
 
-        // 0 is STATUS_DRAMA_FINISHED. Any other value is shown as still updating, with total as
-        // the latest episode.
-        if (bean.status == 0) {
+        // Any other value is shown as still updating, with total as the latest episode.
+        if (bean.status == DramaBean.STATUS_DRAMA_FINISHED) {
             zt.setText(bean.type + "·已完结·共" + bean.total + "集");
         } else {
             zt.setText("更新至" + bean.total + "集");

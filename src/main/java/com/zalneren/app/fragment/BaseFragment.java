@@ -2,6 +2,7 @@ package com.zalneren.app.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,8 +96,8 @@ public abstract class BaseFragment extends Fragment {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.setMessage("加载中..");
-            // Color value 0 is fully transparent, so only the dialog's own content is drawn.
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Only the dialog's own content is drawn.
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back press cannot close it, so every load path that shows it has to reach
             // dismissLoading.
             loadingDialog.setCancelable(false);
