@@ -59,7 +59,7 @@ public class PrivacyDialog extends ProgressDialog {
                 "    你可阅读《用户协议》和《隐私政策》了解详细信息。如果你同意，请点击下面按钮开始接受我们的服务。";
         SpannableString mSpannableString = new SpannableString(text);
         //文本点击事件
-        ClickableSpan textClick = new ClickableSpan() {
+        ClickableSpan agreementClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View textView) {
                 // Uses the context given to the constructor. commType "yhxy" here and "yszc" in
@@ -81,7 +81,7 @@ public class PrivacyDialog extends ProgressDialog {
         };
 
         //文本点击事件
-        ClickableSpan textClick2 = new ClickableSpan() {
+        ClickableSpan policyClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View textView) {
                 Intent intent = new Intent(context, CommActivity.class);
@@ -98,9 +98,9 @@ public class PrivacyDialog extends ProgressDialog {
             }
         };
         //添加点击跳转事件
-        mSpannableString.setSpan(textClick, 104, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(agreementClick, 104, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The second span must start after the first span ends, which is index 110.
-        mSpannableString.setSpan(textClick2, 111, 117, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableString.setSpan(policyClick, 111, 117, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //必须设置TextView的MovementMethod对象
         v.setMovementMethod(LinkMovementMethod.getInstance());
         //去除点击的时候的背景颜色

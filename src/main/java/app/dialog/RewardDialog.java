@@ -18,11 +18,11 @@ public class RewardDialog extends Dialog {
 
     public TextView rewardText;
 
-    public BigDecimal r;
+    public BigDecimal reward;
 
-    public RewardDialog(@NonNull Context context, BigDecimal r) {
+    public RewardDialog(@NonNull Context context, BigDecimal reward) {
         super(context);
-        this.r = r;
+        this.reward = reward;
     }
 
 
@@ -34,8 +34,8 @@ public class RewardDialog extends Dialog {
 
         rewardText = findViewById(R.id.tv_reward);
         // BigDecimal.toString keeps the scale, so 0.50 shows "0.50元". Values such as new
-        // BigDecimal("1E+3") show "1E+3元", and a null r shows "null元".
-        rewardText.setText(r + "元");
+        // BigDecimal("1E+3") show "1E+3元", and a null reward shows "null元".
+        rewardText.setText(reward + "元");
 
     }
 }

@@ -58,9 +58,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    int pr = (int) msg.obj;
-                    updateDialog.setProgress(pr);
-                    updateDialog.setProgressText(pr);
+                    int progress = (int) msg.obj;
+                    updateDialog.setProgress(progress);
+                    updateDialog.setProgressText(progress);
                     break;
                 case 200:
                     updateDialog.showButtons();
@@ -71,12 +71,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public void onDownloadProgress(int current, int total) {
-        int pr = (int) (current * 100L / total);
+        int progress = (int) (current * 100L / total);
         Message message = Message.obtain();
         message.what = 100;
-        message.obj = pr;
+        message.obj = progress;
         handler.sendMessage(message);
-        Logger.i("ThreadPoolManager---" + pr);
+        Logger.i("ThreadPoolManager---" + progress);
     }
 
     @Override

@@ -161,20 +161,20 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
      * Sends the drama's fields to the backend under these keys. The detail page opens only after
      * the backend answers, and it receives both the SDK drama and the returned ShortPlayBean.
      */
-    public void openShortPlay(DPDrama playBean){
+    public void openShortPlay(DPDrama drama){
         Map<String,Object> play = new HashMap<>();
-        play.put("playId",playBean.id);
-        play.put("playMsg",playBean.desc);
-        play.put("playName",playBean.title);
-        play.put("episodes",playBean.total);
-        play.put("playTitleUrl",playBean.coverImage);
-        play.put("playStatus",playBean.status);
+        play.put("playId",drama.id);
+        play.put("playMsg",drama.desc);
+        play.put("playName",drama.title);
+        play.put("episodes",drama.total);
+        play.put("playTitleUrl",drama.coverImage);
+        play.put("playStatus",drama.status);
 
         ApiFun.getInstance().shortPlay(play, new ApiResponseHandler<ShortPlayBean>() {
             @Override
             public void onSuccess(ShortPlayBean data) {
                 Intent intent = new Intent(CollectActivity.this, DetailsActivity.class);
-                intent.putExtra("DPDrama", GsonUtils.toJson(playBean));
+                intent.putExtra("DPDrama", GsonUtils.toJson(drama));
                 intent.putExtra("ShortPlayBean", data);
                 startActivity(intent);
             }

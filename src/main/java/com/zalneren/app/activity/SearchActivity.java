@@ -139,26 +139,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         hideProgressDialog();
                         SearchActivity.this.dramas = new ArrayList<>();
                         for (DPDrama drama : dramas) {
-                            DramaBean d = new DramaBean();
+                            DramaBean bean = new DramaBean();
                             // Keys in the collected-id map are strings, so the numeric id is
                             // turned into text before the lookup. A drama counts as collected only
                             // if its id is a key.
                             if (!BaseApplication.getShortPlayIds().containsKey(drama.id + "")) {
-                                d.setCollect(false);
+                                bean.setCollect(false);
                             } else {
-                                d.setCollect(true);
+                                bean.setCollect(true);
                             }
-                            d.setId(drama.id);
-                            d.setStatus(drama.status);
-                            d.setTitle(drama.title);
-                            d.setCoverImage(drama.coverImage);
-                            d.setDesc(drama.desc);
-                            d.setScriptAuthor(drama.scriptAuthor);
-                            d.setScriptName(drama.scriptName);
-                            d.setCurrent(drama.index);
-                            d.setTotal(drama.total);
-                            d.setType(drama.type);
-                            SearchActivity.this.dramas.add(d);
+                            bean.setId(drama.id);
+                            bean.setStatus(drama.status);
+                            bean.setTitle(drama.title);
+                            bean.setCoverImage(drama.coverImage);
+                            bean.setDesc(drama.desc);
+                            bean.setScriptAuthor(drama.scriptAuthor);
+                            bean.setScriptName(drama.scriptName);
+                            bean.setCurrent(drama.index);
+                            bean.setTotal(drama.total);
+                            bean.setType(drama.type);
+                            SearchActivity.this.dramas.add(bean);
                         }
                         setupRecycler();
                     }

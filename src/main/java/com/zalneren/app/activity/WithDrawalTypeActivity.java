@@ -95,16 +95,16 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                             case 1:
 
                                 // account type 0 is Alipay, 1 is WeChat
-                                int payType1 = responseBean.get(0).getAccountType();
+                                int accountType = responseBean.get(0).getAccountType();
 
-                                if (payType1 == 0) {
+                                if (accountType == 0) {
                                     tv_zfb.setText("支付宝");
                                     ll_wx.setVisibility(View.GONE);
                                     ll_zfb.setVisibility(View.VISIBLE);
                                     tv_zfb_name.setText(responseBean.get(0).getAccountNum());
                                 }
 
-                                if (payType1 == 1) {
+                                if (accountType == 1) {
                                     tv_wx.setText("微信");
                                     ll_zfb.setVisibility(View.GONE);
                                     ll_wx.setVisibility(View.VISIBLE);

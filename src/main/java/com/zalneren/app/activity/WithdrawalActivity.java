@@ -112,12 +112,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     // parseDouble throws on empty or non-numeric text. tv_money must already hold
                     // the balance, so submitting before loadUserInfo succeeds fails here.
                     double money = Double.parseDouble(ed_money.getText().toString());
-                    double money2 = Double.parseDouble(tv_money.getText().toString());
+                    double balance = Double.parseDouble(tv_money.getText().toString());
                     double minMoney = Double.parseDouble(minAmount);
 
                     // Example with a balance of 10 and a minimum of 2: entering 12 shows the
                     // balance toast, 1.5 shows the minimum toast, and 5 passes both checks.
-                    if (money > money2) {
+                    if (money > balance) {
 
                         showToast("余额不足！");
 
@@ -160,9 +160,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             case 1:
 
                                 // account type 0 is Alipay, 1 is WeChat
-                                int payType1 = responseBean.get(0).getAccountType();
+                                int accountType = responseBean.get(0).getAccountType();
 
-                                if (payType1 == 0) {
+                                if (accountType == 0) {
                                     tv_zfb.setText("支付宝");
                                     ll_wx.setVisibility(View.GONE);
                                     ll_zfb.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                                     iv_icon.setImageResource(R.mipmap.select);
                                 }
 
-                                if (payType1 == 1) {
+                                if (accountType == 1) {
                                     tv_wx.setText("微信");
                                     ll_zfb.setVisibility(View.GONE);
                                     ll_wx.setVisibility(View.VISIBLE);

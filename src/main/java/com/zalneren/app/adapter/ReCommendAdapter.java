@@ -83,7 +83,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
     /**
      * 添加收藏
      */
-    public void addCollect(DramaBean dramaBean, int p) {
+    public void addCollect(DramaBean dramaBean, int position) {
         // Same parameter set as openDetails, built from the bean's getters.
         Map<String, Object> param = new HashMap<>();
         param.put("playId", dramaBean.getId());
@@ -98,7 +98,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
                 //成功之后列表更新
                 dramaBean.setCollect(true);
                 //  添加收藏成功 刷新列表该实体
-                notifyItemChanged(p);
+                notifyItemChanged(position);
 
                 // The id string is both key and value; the check skips a second put for an already
                 // recorded id.
@@ -203,11 +203,11 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         if (dramaWidget != null) {
             dramaWidget.destroy();
         }
-        DPDramaDetailConfig drama = DPDramaDetailConfig.obtain("specific");
-        drama.bottomOffset(55);
-        drama.mIsHideMore = true;
-        drama.mIsHideLeftTopTips = true;
-        drama.listener(new IDPDramaListener() {
+        DPDramaDetailConfig detailConfig = DPDramaDetailConfig.obtain("specific");
+        detailConfig.bottomOffset(55);
+        detailConfig.mIsHideMore = true;
+        detailConfig.mIsHideLeftTopTips = true;
+        detailConfig.listener(new IDPDramaListener() {
             @Override
             public boolean isNeedBlock(DPDrama dpDrama, int index, @Nullable Map<String, Object> extraMap) {
                 Logger.i("vd---isNeedBlock--");
@@ -316,7 +316,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         }); // 短剧监听
 
 
-        drama.adListener(new IDPAdListener() {
+        detailConfig.adListener(new IDPAdListener() {
             @Override
             public void onDPAdClicked(Map<String, Object> extraMap) {
                 super.onDPAdClicked(extraMap);
@@ -370,7 +370,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
 
 
         DPWidgetDramaDetailParams params = DPWidgetDramaDetailParams.obtain();
-        params.detailConfig(drama);
+        params.detailConfig(detailConfig);
 
 
         params.id = dramaBean.getId();
@@ -394,7 +394,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
     /**
      * 删除收藏
      */
-    public void removeCollect(DramaBean videoItem, int p) {
+    public void removeCollect(DramaBean videoItem, int position) {
 
         // The id is sent as a string. Failure and error are ignored, leaving the collected flag
         // and shortPlayIds unchanged.
@@ -403,7 +403,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
             public void onSuccess(Object object) {
                 videoItem.setCollect(false);
                 //  删除收藏成功 刷新列表该实体
-                notifyItemChanged(p);
+                notifyItemChanged(position);
 
                 // Keeps the shared id set in step with the server after a successful removal.
                 BaseApplication.shortPlayIds.remove(videoItem.getId()+"");

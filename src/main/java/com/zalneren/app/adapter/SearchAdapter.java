@@ -76,24 +76,24 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, DramaBean bean) {
         ImageView cover = baseViewHolder.getView(R.id.iv_cover);
-        ImageView sc = baseViewHolder.getView(R.id.iv_sc);
+        ImageView collectIcon = baseViewHolder.getView(R.id.iv_sc);
         TextView title = baseViewHolder.getView(R.id.tv_name);
-        TextView zt = baseViewHolder.getView(R.id.tv_count);
-        TextView msg = baseViewHolder.getView(R.id.tv_desc);
+        TextView countView = baseViewHolder.getView(R.id.tv_count);
+        TextView descView = baseViewHolder.getView(R.id.tv_desc);
         TextView tvZj = baseViewHolder.getView(R.id.tv_zj);
 
         ImageLoader.loadRounded(getContext(), bean.coverImage, cover, 60f);
         title.setText(bean.title);
-        msg.setText(bean.desc);
+        descView.setText(bean.desc);
 
         // Any other value is shown as still updating, with total as the latest episode.
         if (bean.status == DramaBean.STATUS_DRAMA_FINISHED) {
-            zt.setText(bean.type + "·已完结·共" + bean.total + "集");
+            countView.setText(bean.type + "·已完结·共" + bean.total + "集");
         } else {
-            zt.setText("更新至" + bean.total + "集");
+            countView.setText("更新至" + bean.total + "集");
         }
         // Set again on every bind so the listener acts on the bean now shown in this recycled row.
-        sc.setOnClickListener(iv -> {
+        collectIcon.setOnClickListener(view -> {
             Logger.i("iv_sc--" + GsonUtils.toJson(bean));
             if (bean.isCollect) {
                 removeCollect(bean, baseViewHolder.getLayoutPosition());
@@ -102,10 +102,10 @@ public class SearchAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder> {
             }
         });
         if (bean.isCollect) {
-            sc.setImageResource(R.mipmap.shoucang2);
+            collectIcon.setImageResource(R.mipmap.shoucang2);
             tvZj.setText("已追");
         } else {
-            sc.setImageResource(R.mipmap.shoucang_h);
+            collectIcon.setImageResource(R.mipmap.shoucang_h);
             tvZj.setText("追剧");
         }
     }

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class WalletAdapter extends BaseQuickAdapter<Double, BaseViewHolder> {
 
-    public List<Double> aDouble;
+    public List<Double> amounts;
 
     public WalletAdapter(@Nullable List<Double> data) {
         super(R.layout.wallet_item, data);
 
-        aDouble = data;
+        amounts = data;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class WalletAdapter extends BaseQuickAdapter<Double, BaseViewHolder> {
             vFist.setVisibility(View.VISIBLE);
         }
 
-        // Compared with aDouble, the list given to the constructor. With one item, both connectors
+        // Compared with amounts, the list given to the constructor. With one item, both connectors
         // are hidden.
-        if (helper.getLayoutPosition() == aDouble.size() - 1) {
+        if (helper.getLayoutPosition() == amounts.size() - 1) {
             vLast.setVisibility(View.INVISIBLE);
         } else {
             vLast.setVisibility(View.VISIBLE);

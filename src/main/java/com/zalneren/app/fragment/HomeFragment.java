@@ -247,8 +247,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recycler.setAdapter(mainAdapter);
         mainAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(position);
                 openDrama(dpDrama);
             }
         });
@@ -317,8 +317,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recycler_looked.setAdapter(lookedAdapter);
         lookedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(position);
                 openDrama(dpDrama);
             }
         });
@@ -375,8 +375,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recycler.setAdapter(otherAdapter);
         otherAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                DPDrama dpDrama = (DPDrama) baseQuickAdapter.getData().get(position);
                 openDrama(dpDrama);
             }
         });
@@ -478,14 +478,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recycler_tab.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                TabBean tabBean = (TabBean) baseQuickAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                TabBean tabBean = (TabBean) baseQuickAdapter.getData().get(position);
                 // selectTab clears dramas and resets page before the new category loads, so
                 // results from two categories never mix.
-                selectTab(i);
+                selectTab(position);
                 category = tabBean.getName();
                 loadDramas(tabBean.getName(), true);
-                recycler_tab.scrollToPosition(i);
+                recycler_tab.scrollToPosition(position);
             }
         });
         // Called after the adapter is attached so notifyDataSetChanged reaches it. The tab of the

@@ -126,8 +126,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         recycler.setAdapter(withdrawalAdapter);
         withdrawalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                WithdrawalBean bean = (WithdrawalBean) baseQuickAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                WithdrawalBean bean = (WithdrawalBean) baseQuickAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), SmartWithdrawalActivity.class);
                 // Both extras are sent as strings by concatenating with "", so
                 // SmartWithdrawalActivity has to read them as string extras.

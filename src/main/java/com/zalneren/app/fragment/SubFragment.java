@@ -134,9 +134,9 @@ public class SubFragment extends BaseFragment {
         recycler_view.setAdapter(mainAdapter);
         mainAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
 
-                DPDrama drama = (DPDrama) baseQuickAdapter.getData().get(i);
+                DPDrama drama = (DPDrama) baseQuickAdapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 // The drama travels as JSON under "DPDrama", so DetailsActivity must parse it back
                 // from that key.
@@ -152,9 +152,9 @@ public class SubFragment extends BaseFragment {
         recycler_view.setAdapter(otherAdapter);
         otherAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
 
-                DPDrama drama = (DPDrama) baseQuickAdapter.getData().get(i);
+                DPDrama drama = (DPDrama) baseQuickAdapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("DPDrama", GsonUtils.toJson(drama));
                 startActivity(intent);

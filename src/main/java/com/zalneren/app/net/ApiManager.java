@@ -32,7 +32,7 @@ public class ApiManager {
      */
     private static final String BASE_URL = System.getProperty("api.url", "https://api.shortvideo.example");
 
-    private static final int TIME = 60;
+    private static final int TIMEOUT_SECONDS = 60;
     private static ApiManager instance = null;
 
     private ApiService apiService;
@@ -46,9 +46,9 @@ public class ApiManager {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)
                 .addInterceptor(getHeaderInterceptor())
-                .connectTimeout(TIME, TimeUnit.SECONDS)
-                .readTimeout(TIME, TimeUnit.SECONDS)
-                .writeTimeout(TIME, TimeUnit.SECONDS)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
