@@ -185,17 +185,13 @@ public class SplashActivity extends BaseActivity {
                         hideProgressDialog();
 
                         // Runs whether isSuccess is true or false.
-                        launchMain(SplashActivity.this);
+                        openMain();
                     }
                 });
             }
         }
     };
 
-
-    public static void launchMain(SplashActivity ctx) {
-        ctx.openMain();
-    }
 
     public final void openMain() {
         ActivityUtils.startActivity(MainActivity.class);

@@ -1,6 +1,5 @@
 package com.zalneren.app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -459,7 +458,7 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
                 dpDrama.type = videoItem.getType();
 
 
-                Intent intent = new Intent(obtainContext(ReCommendAdapter.this), DetailsActivity.class);
+                Intent intent = new Intent(getContext(), DetailsActivity.class);
                 intent.putExtra("DPDrama", GsonUtils.toJson(dpDrama));
                 // Passed as an Intent extra, so ShortPlayBean must be Serializable or Parcelable.
                 intent.putExtra("ShortPlayBean", shortPlayBean);
@@ -479,12 +478,5 @@ public class ReCommendAdapter extends BaseQuickAdapter<DramaBean, BaseViewHolder
         });
 
 
-    }
-
-    /**
-     * Lets callbacks reach the adapter's context where `this` is the handler object.
-     */
-    public static Context obtainContext(ReCommendAdapter adapter){
-        return adapter.getContext();
     }
 }
