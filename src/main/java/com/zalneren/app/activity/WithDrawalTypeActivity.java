@@ -80,13 +80,13 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                 new ApiResponseHandler<List<AccountFindBean>>() {
 
                     @Override
-                    public void onSuccess(List<AccountFindBean> responseBean) {
+                    public void onSuccess(List<AccountFindBean> accounts) {
 
-                        Logger.i("accountFind--"+GsonUtils.toJson(responseBean));
+                        Logger.i("accountFind--"+GsonUtils.toJson(accounts));
 
                         // A list with more than two entries matches no case and leaves both rows
                         // as they were.
-                        switch (responseBean.size()){
+                        switch (accounts.size()){
                             case 0:
 
                                 tv_wx.setText("点击绑定微信");
@@ -95,20 +95,20 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                             case 1:
 
                                 // account type 0 is Alipay, 1 is WeChat
-                                int accountType = responseBean.get(0).getAccountType();
+                                int accountType = accounts.get(0).getAccountType();
 
                                 if (accountType == 0) {
                                     tv_zfb.setText("支付宝");
                                     ll_wx.setVisibility(View.GONE);
                                     ll_zfb.setVisibility(View.VISIBLE);
-                                    tv_zfb_name.setText(responseBean.get(0).getAccountNum());
+                                    tv_zfb_name.setText(accounts.get(0).getAccountNum());
                                 }
 
                                 if (accountType == 1) {
                                     tv_wx.setText("微信");
                                     ll_zfb.setVisibility(View.GONE);
                                     ll_wx.setVisibility(View.VISIBLE);
-                                    tv_wx_name.setText(responseBean.get(0).getAccountNum());
+                                    tv_wx_name.setText(accounts.get(0).getAccountNum());
 
                                 }
 
@@ -118,12 +118,12 @@ public class WithDrawalTypeActivity extends BaseActivity implements View.OnClick
                                 // The two entries are not assumed to be in order. If the first is
                                 // not type 0, it goes to the WeChat row and the second goes to
                                 // Alipay. Row visibility stays as loadTransferWay left it.
-                                if (responseBean.get(0).getAccountType() == 0) {
-                                    tv_zfb_name.setText(responseBean.get(0).getAccountNum());
-                                    tv_wx_name.setText(responseBean.get(1).getAccountNum());
+                                if (accounts.get(0).getAccountType() == 0) {
+                                    tv_zfb_name.setText(accounts.get(0).getAccountNum());
+                                    tv_wx_name.setText(accounts.get(1).getAccountNum());
                                 }else{
-                                    tv_wx_name.setText(responseBean.get(0).getAccountNum());
-                                    tv_zfb_name.setText(responseBean.get(1).getAccountNum());
+                                    tv_wx_name.setText(accounts.get(0).getAccountNum());
+                                    tv_zfb_name.setText(accounts.get(1).getAccountNum());
                                 }
 
                                 tv_zfb.setText("支付宝");

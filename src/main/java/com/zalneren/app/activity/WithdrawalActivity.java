@@ -143,11 +143,11 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 new ApiResponseHandler<List<AccountFindBean>>() {
 
                     @Override
-                    public void onSuccess(List<AccountFindBean> responseBean) {
+                    public void onSuccess(List<AccountFindBean> accounts) {
 
-                        Logger.i("accountFind--" + GsonUtils.toJson(responseBean));
+                        Logger.i("accountFind--" + GsonUtils.toJson(accounts));
 
-                        switch (responseBean.size()) {
+                        switch (accounts.size()) {
                             case 0:
 
                                 tv_wx.setText("点击绑定微信");
@@ -160,7 +160,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             case 1:
 
                                 // account type 0 is Alipay, 1 is WeChat
-                                int accountType = responseBean.get(0).getAccountType();
+                                int accountType = accounts.get(0).getAccountType();
 
                                 if (accountType == 0) {
                                     tv_zfb.setText("支付宝");
