@@ -211,11 +211,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 // A false result queues a report 40 s later, in place of any queued one; a true
                 // result cancels any queued report. The same value is returned to the SDK.
                 boolean episodeUnlocked = isEpisodeUnlocked(index);
+                handler.removeMessages(1001);
                 if (!episodeUnlocked) {
-                    handler.removeMessages(1001);
                     handler.sendEmptyMessageDelayed(1001, delayMillis);
-                } else {
-                    handler.removeMessages(1001);
                 }
                 Logger.i("CountDownStart------" + episodeUnlocked);
                 return episodeUnlocked;
